@@ -1,0 +1,26 @@
+package app.home;
+
+import android.util.Log;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class CollapseSheetTask implements Runnable{
+
+
+    public static final CollapseSheetTask INSTANCE = new CollapseSheetTask();
+
+    @Override
+    public final void run() {
+        try {
+            BottomSheetBehavior behavior = LauncherHomeFragment.getInstance().drawerBehavior;
+            // Calls E only when L is not already STATE_COLLAPSED. Any exception, such as a missing
+            // fragment, is only logged and ignored.
+            if (behavior.L != BottomSheetBehavior.STATE_COLLAPSED) {
+                behavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+            }
+        } catch (Exception e) {
+            Log.d("PagerFragment", "run: ");
+        }
+    }
+
+}

@@ -1,0 +1,766 @@
+package app.home;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MyApplication;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.PrefManager;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db.AppInformation;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db.HomePagerModel;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db.RoomDBManager;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.launcher.LauncherActivity;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.launcher.MyUninstallNotifyer;
+
+import app.ui.list.GroupPagerAdapter;
+import app.ui.list.VerticalDrawerAdapter;
+import app.ui.binding.HomeScreenBinding;
+import model.AppItem;
+import pager.HomePageTransformer;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements ResultCallback, InsertCallback, DataExistCallback, HomePagerCallback {
+
+    public static SoftReference<LauncherHomeFragment> sInstance;
+    public FrameLayout drawerSheet;
+    public RecyclerView drawerRecycler;
+    public EditText searchEditText;
+    public BottomSheetBehavior<View> drawerBehavior;
+    public boolean isDrawerExpanded = false;
+    public LinearLayout bottomContainer, homeContainer;
+    public RelativeLayout drawerContainer, searchContainer;
+    public int drawerPeekHeight = 100;
+    public VerticalDrawerAdapter drawerAdapter;
+    public List<AppInformation> drawerApps, favoriteApps;
+    public androidx.recyclerview.widget.n_2 dragTouchHelper;
+    public LauncherPrefs prefCache;
+    public List<AppItem> visibleDrawerApps;
+    public boolean isLoadingApps = false;
+    public MyUninstallNotifyer uninstallNotifier;
+    public List<HomePagerModel> pagerModels;
+    public AppItem pendingItem = null;
+    public RoomDBManager roomDbManager;
+    public long pageGroupId = 1;
+    private static final String SINGLE_APP_HOME_GROUP_ID = "3";
+    public HomeScreenBinding binding;
+    public Activity hostActivity;
+    public Context appContext;
+    public PopupWindow popupWindow;
+    public PrefManager prefManager;
+    private static final String LOG_TAG = "LauncherHomeFragment";
+    public SettingsDialog iconCache;
+    public ImageView wallpaperView;
+    public final List<AppInformation> homeItems = new ArrayList<>();
+    public qf.c_2 loadSubscription;
+
+    /**
+     * The soft reference can be cleared under memory pressure, in which case a new, uninflated
+     * fragment is created and returned.
+     */
+    public static LauncherHomeFragment getInstance() {
+        if (sInstance == null || sInstance.get() == null) {
+            sInstance = new SoftReference<>(new LauncherHomeFragment());
+        }
+        return sInstance.get();
+    }
+
+    @Override
+    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = x0.c_2.c(inflater, R.layout.fragment_launcher_home, container, false);
+        
+        // Initialize context references
+        hostActivity = V();
+        appContext = W();
+
+        binding.setTopInset(0);
+        binding.setBottomInset(0);
+        
+        // Set up singleton reference
+        sInstance = new SoftReference<>(this);
+        
+        // Initialize utility classes
+        prefManager = new PrefManager(appContext);
+        prefCache = new LauncherPrefs(appContext);
+        visibleDrawerApps = new ArrayList<>();
+        iconCache = new SettingsDialog(hostActivity);
+        roomDbManager = new RoomDBManager(appContext);
+        popupWindow = new PopupWindow(appContext);
+        
+        // Initialize UI components from binding
+        bottomContainer = binding.searchContainer;
+        searchEditText = binding.searchEditText;
+        drawerContainer = binding.layerLayout;
+        drawerSheet = binding.bottomSheetLayout;
+        drawerRecycler = binding.homeRecycler;
+        homeContainer = binding.topDrawerLayout;
+        searchContainer = binding.homeRecyclerContainer;
+        wallpaperView = binding.arrowImage;
+
+        return binding.F;
+    }
+
+    @Override
+    public void E() {
+        // The receiver is only registered in J, so unregistering can throw if J never ran; the
+        // failure is logged and ignored.
+        try {
+            hostActivity.unregisterReceiver(uninstallNotifier);
+        } catch (Exception e) {
+            Log.d(LOG_TAG, "onDestroy: ");
+        }
+        // Cleanup subscriptions
+        if (loadSubscription != null && !loadSubscription.isDisposed()) {
+            loadSubscription.dispose();
+        }
+        Z = true;
+    }
+
+    @Override
+    public void J() {
+        Z = true;
+
+        MyApplication.getInstance().fromThisApp = false;
+        MyApplication.getInstance().isLauncher = true;
+
+        // Register for package changes
+        uninstallNotifier = new MyUninstallNotifyer();
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+        // Package-removed broadcasts carry a package: data URI, so without this scheme the filter
+        // would match nothing.
+        filter.addDataScheme("package");
+        hostActivity.registerReceiver(uninstallNotifier, filter);
+    }
+
+    @Override
+    public void M() {
+        Z = true;
+    }
+
+    @Override
+    public void N(View view, Bundle savedInstanceState) {
+        isLoadingApps = false;
+
+        // "default" means the system wallpaper, scaled to the display. Any other value is a name
+        // looked up in the app's wallpaper list.
+        boolean isDefaultWallpaper = prefManager.get_string("wallpaper", "default")
+                .equals("default");
+
+        try {
+            m4.d_2<Drawable> wallpaperRequest;
+            ImageView targetView;
+
+            if (isDefaultWallpaper) {
+                Drawable defaultWallpaper = WallpaperManager.getInstance(appContext).getDrawable();
+                Drawable wallpaper = MyApplication.resizeImage(appContext, defaultWallpaper,
+                        MyApplication.getDisplaySize(hostActivity, "w"),
+                        MyApplication.getDisplaySize(hostActivity, "h"));
+                wallpaperRequest = com.bumptech.glide.a_2
+                        .d(appContext)
+                        .k(wallpaper);
+                targetView = binding.backgroundImage;
+            } else {
+                String currentWallpaper = prefManager.get_string("wallpaper", "default");
+                // This stays null if no listed wallpaper has the stored name.
+                Drawable selectedWallpaper = null;
+
+                // Find the selected wallpaper
+                for (int i = 0; i < MyApplication.get_wallpaper(appContext).size(); i++) {
+                    if (MyApplication.get_wallpaper(appContext).get(i).name.equals(currentWallpaper)) {
+                        selectedWallpaper = MyApplication.get_wallpaper(appContext).get(i).drawable;
+                        break;
+                    }
+                }
+
+                wallpaperRequest = com.bumptech.glide.a_2
+                        .d(appContext)
+                        .k(selectedWallpaper);
+                targetView = binding.backgroundImage;
+            }
+
+            wallpaperRequest.A(targetView);
+        } catch (Exception e) {
+            Log.d(LOG_TAG, "onCreateView: ");
+        }
+
+        // Seeding of default home entries and the drawer setup happen only once the permission
+        // flag is stored; otherwise only the listeners below are attached.
+        if (prefManager.get_bool("is_permission_done", false)) {
+            String launcherPackage = hostActivity.getPackageName();
+            homeItems.add(new AppInformation("CalLock", launcherPackage, "false", "true"));
+
+            PackageManager pm = hostActivity.getPackageManager();
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            // This query passes MATCH_DEFAULT_ONLY, while the dialer lookup below passes 0, so the
+            // two lists can differ.
+            List<ResolveInfo> availableApps = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+
+            Intent phoneIntent = new Intent(Intent.ACTION_MAIN);
+            phoneIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            PackageManager phonePm = hostActivity.getPackageManager();
+            List<ResolveInfo> phoneApps = phonePm.queryIntentActivities(phoneIntent, 0);
+            
+            String phoneAppPackage = null;
+            try {
+                for (ResolveInfo phoneApp : phoneApps) {
+                    String pkgName = phoneApp.activityInfo.packageName;
+                    String appName = phoneApp.loadLabel(phonePm).toString();
+                    // The dialer is matched by its visible label, so one labelled differently is
+                    // not excluded.
+                    if (appName.equals("Phone")) {
+                        phoneAppPackage = pkgName;
+                        break;
+                    }
+                }
+            } catch (Exception e) {
+                Log.d(LOG_TAG, "getPackageName: ");
+            }
+            
+            try {
+                for (ResolveInfo app : availableApps) {
+                    ActivityInfo activityInfo = app.activityInfo;
+                    String packageName = activityInfo.packageName;
+                    String className = activityInfo.name;
+
+                    int enabledSetting = pm.getComponentEnabledSetting(
+                            new ComponentName(packageName, activityInfo.name)
+                    );
+
+                    // Only components left in their default enabled state are seeded, and the
+                    // dialer found above is skipped.
+                    if (enabledSetting == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+                            && !packageName.equals(phoneAppPackage)) {
+                        homeItems.add(new AppInformation(className, packageName, "false", "true"));
+                    }
+                }
+            } catch (Exception e) {
+                Log.d(LOG_TAG, "get_default_launcher_shot_cut: ");
+            }
+
+            // Up to 10 home entries all go to group 1. Beyond that, the first 10 go to group 1 and
+            // the rest to group 3. For example, 14 entries become 10 in group 1 and 4 in group 3.
+            // Because the own app was added first, it always lands in group 1.
+            if (homeItems.size() <= 10) {
+                try {
+                    roomDbManager.addDefault(homeItems, this, 1L);
+                } catch (Exception e) {
+                    Log.d(LOG_TAG, "get_default_launcher_shot_cut: ");
+                }
+            } else {
+                // Both batches are subList views backed by homeItems, so homeItems must not be
+                // structurally changed while addDefault may still read them.
+                List<AppInformation> firstBatch = homeItems.subList(0, 10);
+                List<AppInformation> secondBatch = homeItems.subList(
+                        Math.min(homeItems.size(), 10),
+                        homeItems.size()
+                );
+
+                try {
+                    roomDbManager.addDefault(firstBatch, this, 1L);
+                } catch (Exception e) {
+                    Log.d(LOG_TAG, "get_default_launcher_shot_cut: ");
+                }
+                try {
+                    roomDbManager.addDefault(secondBatch, this, 3);
+                } catch (Exception e) {
+                    Log.d(LOG_TAG, "get_default_launcher_shot_cut: ");
+                }
+            }
+
+            // Posting defers the drawer setup until the view hierarchy has been attached and laid
+            // out.
+            homeContainer.post(() -> initializeDrawer());
+        }
+
+        searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+        searchEditText.setOnTouchListener(new OverflowTouchListener(this));
+        binding.homeViewPager.f.a.add(new PagerPageChangeListener(this));
+        binding.longClickBinding.firstButton.setOnClickListener(new ViewClickListener(this, 1));
+        binding.longClickBinding.secondButton.setOnClickListener(new ActionClickListener2(this, 1));
+    }
+
+    public class LoadAppsTask extends AsyncTask<Void, Void, List<AppItem>> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // The flag keeps the loader from being shown twice; N resets it, and the loader is
+            // hidden again once the adapter is set.
+            if (!isLoadingApps) {
+                isLoadingApps = true;
+                MyApplication.getInstance().show_view(appContext, drawerContainer);
+            }
+        }
+
+        @Override
+        protected List<AppItem> doInBackground(Void... voids) {
+            ArrayList<AppItem> appList = new ArrayList<>();
+
+            Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+            mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            List<ResolveInfo> launcherApps = hostActivity.getPackageManager().queryIntentActivities(mainIntent, 0);
+
+            try {
+                for (ResolveInfo resolveInfo : launcherApps) {
+                    String appLabel = resolveInfo.activityInfo.loadLabel(hostActivity.getPackageManager()).toString();
+                    String packageName = resolveInfo.activityInfo.packageName;
+                    Drawable appIcon = resolveInfo.activityInfo.loadIcon(hostActivity.getPackageManager());
+
+                    AppItem appItem = new AppItem(
+                            packageName, appLabel, appIcon, "false", "false");
+
+                    // Duplicates are dropped only as far as AppItem's equality decides.
+                    if (!appList.contains(appItem)) {
+                        appList.add(appItem);
+                    }
+                }
+            } catch (Exception e) {
+                Log.d(LOG_TAG, "doInBackground: ");
+            }
+            return appList;
+        }
+
+        @Override
+        protected void onPostExecute(List<AppItem> appItems) {
+            // Keep only launchable apps that are in the drawer and not hidden
+            if (drawerApps.size() > 0) {
+                visibleDrawerApps.clear();
+                for (int i = 0; i < appItems.size(); i++) {
+                    for (int j = 0; j < drawerApps.size(); j++) {
+                        if (drawerApps.get(j).getIsApInDrawer().equals("true")
+                                && drawerApps.get(j).getHideStatus().equals("false")
+                                && appItems.get(i).packageName.equals(drawerApps.get(j).getPackageName())) {
+                            visibleDrawerApps.add(appItems.get(i));
+                        }
+                    }
+                }
+            }
+
+            LauncherHomeFragment.this.collectHomePagersInfo();
+
+            for (int i = 0; i < appItems.size(); i++) {
+                try {
+                    // -1 means no stored position. Only apps without one are seeded with their
+                    // scan index, so positions already stored are never overwritten here.
+                    if (prefCache.readInt(appItems.get(i).packageName + "_vertical_drawer", -1) == -1) {
+                        prefCache.writeInt(appItems.get(i).packageName + "_vertical_drawer", i);
+                    }
+                } catch (Exception e) {
+                    Log.d(LOG_TAG, "onPostExecute: ");
+                    // On the first failure the remaining apps are left without a seeded position.
+                    break;
+                }
+            }
+
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            hostActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            int width = displayMetrics.widthPixels;
+            int height = displayMetrics.heightPixels;
+            // Cells are a quarter of the screen width and an eighth of its height. For example,
+            // 1080x2400 gives 270x300 cells, matching the 4-column grid.
+            int screenWidth = width / 4;
+            int screenHeight = height / 8;
+
+            drawerAdapter = new VerticalDrawerAdapter(hostActivity, screenHeight, screenWidth, new ViewHolderCallback(this));
+
+            // Favorites are removed from the drawer list, so they appear only where favorites are
+            // shown.
+            if ((favoriteApps.size() > 0)) {
+                Set<String> favoriteSet = new HashSet<>();
+                for (AppInformation fav : favoriteApps) {
+                    favoriteSet.add(fav.getPackageName());
+                }
+
+                List<AppItem> filteredNoFavorites = appItems.stream()
+                        .filter(app -> !favoriteSet.contains(app.packageName))
+                        .collect(Collectors.toList());
+
+                // The stored orientation defaults to horizontal pages; any other value selects the
+                // vertical grid.
+                String orientationSettings = new PrefManager(hostActivity)
+                        .get_string("paginate_orientation_is", "horizontal_paginated");
+
+                boolean isHorizontalPaginated = orientationSettings.equals("horizontal_paginated");
+
+                if (isHorizontalPaginated) {
+                    drawerRecycler.setVisibility(View.GONE);
+                    binding.loaderLayout.setVisibility(View.VISIBLE);
+                    binding.viewPager.setVisibility(View.VISIBLE);
+                    binding.tabIndicator.setVisibility(View.VISIBLE);
+                    setupPagerAdapter(filteredNoFavorites);
+                } else {
+                    drawerRecycler.setVisibility(View.VISIBLE);
+                    binding.loaderLayout.setVisibility(View.GONE);
+                    binding.viewPager.setVisibility(View.GONE);
+                    binding.tabIndicator.setVisibility(View.GONE);
+
+                    Map<String, Integer> orderingMap = new HashMap<>();
+                    for (AppItem a : filteredNoFavorites) {
+                        String packageName = a.packageName;
+                        int position = prefCache.readInt(packageName + "_vertical_drawer", -1);
+                        if (position != -1) {
+                            orderingMap.put(packageName, position);
+                        }
+                    }
+
+                    // Apps with no stored position get Integer.MAX_VALUE and sort last. List.sort
+                    // is stable, so they keep their scan order. With b=0, a=2 and c unstored, the
+                    // order is b, a, c.
+                    filteredNoFavorites.sort(Comparator.comparing(
+                            obj -> orderingMap.getOrDefault(obj.packageName, Integer.MAX_VALUE)
+                    ));
+
+                    ArrayList<AppItem> sortedApps = new ArrayList<>(filteredNoFavorites);
+                    VerticalDrawerAdapter.displayedApps = sortedApps;
+                    VerticalDrawerAdapter.allApps = sortedApps;
+                    drawerAdapter.notifyDataSetChanged();
+                }
+            } else {
+                String orientationSettings = new PrefManager(hostActivity)
+                        .get_string("paginate_orientation_is", "horizontal_paginated");
+
+                boolean isHorizontalPaginated = orientationSettings.equals("horizontal_paginated");
+
+                if (isHorizontalPaginated) {
+                    drawerRecycler.setVisibility(View.GONE);
+                    binding.loaderLayout.setVisibility(View.VISIBLE);
+                    binding.viewPager.setVisibility(View.VISIBLE);
+                    binding.tabIndicator.setVisibility(View.VISIBLE);
+                    setupPagerAdapter(appItems);
+                } else {
+                    drawerRecycler.setVisibility(View.VISIBLE);
+                    binding.loaderLayout.setVisibility(View.GONE);
+                    binding.viewPager.setVisibility(View.GONE);
+                    binding.tabIndicator.setVisibility(View.GONE);
+
+                    Map<String, Integer> orderingMap = new HashMap<>();
+                    for (AppItem a : appItems) {
+                        String packageName = a.packageName;
+                        int position = prefCache.readInt(packageName + "_vertical_drawer", -1);
+                        if (position != -1) {
+                            orderingMap.put(packageName, position);
+                        }
+                    }
+
+                    appItems.sort(Comparator.comparing(
+                            obj -> orderingMap.getOrDefault(obj.packageName, Integer.MAX_VALUE)
+                    ));
+
+                    ArrayList<AppItem> sortedApps = new ArrayList<>(appItems);
+                    VerticalDrawerAdapter.displayedApps = sortedApps;
+                    VerticalDrawerAdapter.allApps = sortedApps;
+                    drawerAdapter.notifyDataSetChanged();
+                }
+            }
+
+            // The adapter is attached and the loader hidden only after the lists are filled, so
+            // the first layout already has data.
+            drawerRecycler.setAdapter(drawerAdapter);
+            MyApplication.getInstance().hide_view(appContext, drawerContainer);
+            SwipeCallback swipeCallback = new SwipeCallback(drawerAdapter);
+            dragTouchHelper = new androidx.recyclerview.widget.n_2(swipeCallback);
+            dragTouchHelper.i(drawerRecycler);
+        }
+    }
+
+
+
+    public void collectHomePagersInfo() {
+        ArrayList<HomePagerModel> layoutList = new ArrayList<>();
+
+        // This mirrors the 10-entry split used when seeding the home screen: a third page keyed
+        // SINGLE_APP_HOME_GROUP_ID ("3", the same group the overflow batch was stored under)
+        // exists only when more than 10 entries were seeded.
+        if (homeItems.size() <= 10) {
+            layoutList.add(new HomePagerModel("home"));
+            layoutList.add(new HomePagerModel("last"));
+        } else {
+            layoutList.add(new HomePagerModel("home"));
+            layoutList.add(new HomePagerModel("last"));
+            layoutList.add(new HomePagerModel(SINGLE_APP_HOME_GROUP_ID));
+        }
+
+        try {
+            roomDbManager.add_home_viewpager_item(layoutList, this);
+        } catch (Exception e) {
+            Log.d(LOG_TAG, "initHomeViewPager: ");
+        }
+    }
+
+    /**
+     * pendingItem must be set before this result arrives. A missing record is added to the home
+     * group pageGroupId; an existing one only has its hidden status changed.
+     */
+    @Override
+    public void isDataExist(boolean isExist, int messageType) {
+        try {
+            if (!isExist) {
+                roomDbManager.add_app_in_home(new AppInformation(
+                        pendingItem.label,
+                        pendingItem.packageName,
+                        "true",
+                        "false"
+                ), this, pageGroupId);
+            } else {
+                roomDbManager.update_hidden_status(pendingItem.packageName, "true", this);
+            }
+        } catch (Exception e) {
+            Log.d(LOG_TAG, "isDataExist: ");
+        }
+    }
+
+    private void setupPagerAdapter(List<AppItem> appItems) {
+        List<List<AppItem>> pages = new ArrayList<>();
+
+        // The list is cut into pages of at most 24. For example, 50 apps give pages of 24, 24 and
+        // 2. Each page is a subList view of appItems.
+        for (int i = 0; i < appItems.size(); i += 24) {
+            int end = Math.min(i + 24, appItems.size());
+            pages.add(appItems.subList(i, end));
+        }
+
+        Map<String, List<AppItem>> pagerMap = new HashMap<>();
+
+        for (int i = 0; i < pages.size(); i++) {
+            String key = "page_" + (i + 1);
+            List<AppItem> list = pages.get(i);
+            if (list.size() > 24) {
+                list = list.subList(0, 24);
+            }
+            pagerMap.put(key, list);
+        }
+
+        // A HashMap keeps no key order, so the entries are sorted before they reach the adapter.
+        List<Map.Entry<String, List<AppItem>>> entries = new ArrayList<>(pagerMap.entrySet());
+        entries.sort(new EntryKeyComparator(this));
+
+        GroupPagerAdapter groupPagerAdapter = new GroupPagerAdapter(V(), entries);
+        binding.viewPager.setAdapter(groupPagerAdapter);
+        // The limit equals the page count so every page stays alive while swiping.
+        binding.viewPager.setOffscreenPageLimit(entries.size());
+        binding.viewPager.setPageTransformer(new HomePageTransformer());
+        binding.tabIndicator.a.h = 8.0F;
+        binding.tabIndicator.a.i = 20.0F;
+        binding.tabIndicator.a.j = 20.0F;
+        binding.tabIndicator.a.c = 3;
+        binding.tabIndicator.a.b = 0;
+        binding.tabIndicator.setupWithViewPager(binding.viewPager);
+    }
+
+    public void initializeDrawer() {
+        drawerBehavior = BottomSheetBehavior.x(drawerSheet);
+        drawerBehavior.C(false);
+        drawerBehavior.D(drawerPeekHeight);
+
+        try {
+            roomDbManager.get_all_favorite_list(111, this, "false");
+        } catch (Exception e) {
+            Log.d(LOG_TAG, "initializeDrawer: ");
+        }
+        try {
+            roomDbManager.get_all_favorite_list(222, this, "true");
+        } catch (Exception e) {
+            Log.d(LOG_TAG, "initializeDrawer: ");
+        }
+
+        drawerRecycler.setLayoutManager(new GridLayoutManager(appContext, 4, RecyclerView.VERTICAL, false));
+        drawerRecycler.setHasFixedSize(true);
+
+        BottomSheetBehavior.c_2 drawerCallback = new BottomSheetBehavior.c_2() {
+            @Override
+            public void b(View bottomSheet, float slideOffset) {
+                // An offset of exactly 0 is the peek position. Any other offset counts as
+                // expanded, and the flag is updated on the main handler.
+                if (slideOffset == 0.0f) {
+                    MyApplication.handler.post(() -> {
+                        isDrawerExpanded = false;
+                    });
+                } else {
+                    MyApplication.handler.post(() -> {
+                        isDrawerExpanded = true;
+                    });
+                }
+            }
+
+            @Override
+            public void c(View bottomSheet, int newState) {
+                Log.d(LOG_TAG, "onStateChanged: ");
+            }
+        };
+        if (!drawerBehavior.W.contains(drawerCallback)) {
+            drawerBehavior.W.add(drawerCallback);
+        }
+    }
+
+    public void collapseDrawer() {
+        isDrawerExpanded = false;
+        try {
+            androidx.recyclerview.widget.RecyclerView.m_2 layoutManager = drawerRecycler.getLayoutManager();
+            // The grid scrolls back to its first item before the sheet collapses. A missing layout
+            // manager throws inside the try and is only logged.
+            Objects.requireNonNull(layoutManager).A0(0);
+            drawerBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+        } catch (Exception e) {
+            Log.d(LOG_TAG, "collapseDrawer: ");
+        }
+    }
+
+    @Override
+    public void onComplete(int messageType) {
+        if (messageType == 111) {
+            Log.d(LOG_TAG, "onComplete: ");
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.d(LOG_TAG, "onError: ");
+    }
+
+    /**
+     * 111 carries the records queried with "false" and starts the app scan; 222 carries the
+     * favorites queried with "true". The scan's result handler reads favoriteApps, so the 222
+     * result has to be in place by the time that handler runs.
+     */
+    @Override
+    public void onNext(int messageType, Object data) {
+        if (messageType == 111) {
+            drawerApps = (List<AppInformation>) data;
+            LoadAppsTask appsTask = new LoadAppsTask();
+            appsTask.execute();
+        } else if (messageType == 222) {
+            favoriteApps = (List<AppInformation>) data;
+        }
+    }
+
+    public void removeFromHome(String packageName) {
+        // The two removals are independent, so pager info is still deleted if removing the home
+        // record fails.
+        try {
+            roomDbManager.remove_item_from_home(packageName, this);
+        } catch (Exception e) {
+            Log.d(LOG_TAG, "remove_from_home: ");
+        }
+
+        try {
+            roomDbManager.deletePagerInfo(packageName, pageGroupId);
+        } catch (Exception e) {
+            Log.d(LOG_TAG, "remove_from_home: ");
+        }
+    }
+
+    public void pressItem(AppItem appItem) {
+        // Pressing this app's own entry sets fromThisApp; J clears it again.
+        if (appItem.packageName.equals(hostActivity.getPackageName())) {
+            MyApplication.getInstance().fromThisApp = true;
+        }
+
+        if (pendingItem != null && !appItem.label.equals("")) {
+            // Refresh launcher instance
+            LauncherActivity.instanceReference.get().showFragment(new LauncherHomeFragment());
+
+            // Launch the selected app
+            Intent launchIntent = hostActivity.getPackageManager()
+                    .getLaunchIntentForPackage(appItem.packageName);
+            if (launchIntent != null) {
+                try {
+                    hostActivity.startActivity(launchIntent);
+                } catch (Exception e) {
+                    Log.d(LOG_TAG, "itemPress: ");
+                }
+            }
+        }
+
+        // While an item is pending, pressing an unpinned slot moves the pending item into it
+        // instead of launching. The source slot is blanked only if it was unpinned, and
+        // pendingItem is cleared afterwards.
+        if (pendingItem != null && appItem.pinned.equals("false")) {
+            // Move the pending item into the pressed slot
+            appItem.packageName = pendingItem.packageName;
+            appItem.label = pendingItem.label;
+            appItem.icon = pendingItem.icon;
+            appItem.pinned = "false";
+
+            // Clear the pending item's slot if it was not pinned
+            if (pendingItem.pinned.equals("false")) {
+                pendingItem.packageName = "";
+                pendingItem.label = "";
+                pendingItem.icon = e0.a_2.c_2.b(appContext, R.drawable.ic_launcher_foreground);
+                pendingItem.pinned = "false";
+            }
+            pendingItem = null;
+        } else {
+            // Launch the selected app
+            Intent launchIntent = hostActivity.getPackageManager()
+                    .getLaunchIntentForPackage(appItem.packageName);
+            if (launchIntent != null) {
+                try {
+                    hostActivity.startActivity(launchIntent);
+                } catch (Exception e) {
+                    Log.d(LOG_TAG, "itemPress: ");
+                }
+            }
+        }
+    }
+
+
+    public void loadPagerList() {
+        loadSubscription = roomDbManager.getAllPagerList()
+                .e(hg.a_2.b)
+                .a(pf.a_2.a())
+                .b(pagerList -> {
+                    // The list is sorted before it is published to pagerModels.
+                    pagerList.sort(new PagerOrderComparator(this));
+
+                    pagerModels = pagerList;
+                    MyApplication.handler.post(() -> {
+                    });
+                }, uf.a_2.c, uf.a_2.b, yf.d_2.INSTANCE);
+    }
+
+    @Override
+    public void insertFailed() {
+        Log.d(LOG_TAG, "insertFailed: ");
+    }
+
+    @Override
+    public void insertSuccess() {
+        MyApplication.handler.post(() -> {
+        });
+    }
+}

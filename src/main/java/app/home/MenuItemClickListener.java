@@ -1,0 +1,31 @@
+package app.home;
+
+import android.util.Log;
+import android.view.MenuItem;
+
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
+
+public class MenuItemClickListener implements n.r0_2.a_2 {
+
+    public final LauncherHomeFragment fragment;
+
+    public MenuItemClickListener(LauncherHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Always returns true, so every item counts as handled. Only the settings item acts, and its
+     * exception is logged and dropped.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.menu_drawer_settings) {
+            try{
+                fragment.iconCache.a();
+            }catch (Exception e){
+                Log.d("LauncherHomeFragment", "onMenuItemClick: ");
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package app.home;
+
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
+
+import menus.MenuResourceInflater;
+import popup.AnchorPopupMenu;
+
+/**
+ * Opens the drawer settings menu when a touch is released over the search field's end icon.
+ */
+public final class OverflowTouchListener implements View.OnTouchListener {
+
+    public final LauncherHomeFragment fragment;
+
+    public OverflowTouchListener(LauncherHomeFragment fragment) {this.fragment = fragment;}
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        LauncherHomeFragment fragment = this.fragment;
+        // Only a release over the end compound drawable opens the menu
+        if (event.getAction() == MotionEvent.ACTION_UP &&
+                event.getRawX() >= (fragment.searchEditText.getRight() -
+                        fragment.searchEditText.getCompoundDrawables()[2].getBounds().width())) {
+            // getRawX is in screen coordinates while getRight is relative to the parent. The hit
+            // test matches only when the parent starts at the screen's left edge.
+            AnchorPopupMenu popupMenu = new AnchorPopupMenu(fragment.appContext, v, Gravity.END);
+            new MenuResourceInflater(fragment.appContext).inflate(R.menu.drawer_settings, popupMenu.menu);
+            popupMenu.itemClickListener = new MenuItemClickListener(fragment);
+            if (!popupMenu.popupHelper.tryShow()) {
+                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+            }
+            // Only the handled release is consumed. Every other event falls through to normal
+            // field handling.
+            return true;
+        }
+        return false;
+    }
+}

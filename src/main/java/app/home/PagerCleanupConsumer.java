@@ -1,0 +1,61 @@
+package app.home;
+
+import android.util.Log;
+
+import app.common.CallbackAdapter;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db.PagerShotCutModel;
+
+import java.util.List;
+
+/**
+ * Removes every shortcut of the page from home and from pager info, then deletes the page's own
+ * record.
+ */
+public class PagerCleanupConsumer implements sf.b_2 {
+    public final HomePagerFragment fragment;
+    public PagerCleanupConsumer(HomePagerFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void accept(Object obj) {
+        List list = (List) obj;
+        // The page record is deleted whether or not the list is empty; only the completion
+        // callbacks differ.
+        if (list.size() > 0) {
+            for (int i = 0; i < list.size(); i++) {
+
+                // Each removal has its own try, so one failure doesn't stop the other removal or
+                // the remaining items.
+                try {
+
+                    fragment.roomDbManager.remove_item_from_home(((PagerShotCutModel) list.get(i)).getPackageName(),fragment);
+                } catch (Exception e) {
+                    Log.d("HomePagerFragment", "accept: ");
+                }
+
+                try {
+                    // pageGroupId is read from the current LauncherHomeFragment at delete time.
+                    fragment.roomDbManager.deletePagerInfo(((PagerShotCutModel) list.get(i)).getPackageName(), LauncherHomeFragment.getInstance().pageGroupId);
+                } catch (Exception e) {
+                    Log.d("HomePagerFragment", "accept: ");
+                }
+
+            }
+            Log.d("HomePagerFragment", "accept: ok");
+            of.a_2 deleteCompletable = fragment.roomDbManager.getLauncherRoomDb().getLauncherDaoInstance().delete(fragment.homePagerModel).d(hg.a_2.b).b(pf.a_2.a());
+            wf.a_2 observer = new wf.a_2(new LauncherCallback(this,0), MainThreadPostRunnable.INSTANCE);
+            deleteCompletable.a(observer);
+            // Replaces fragment.disposable so E() can cancel the pending delete.
+            fragment.disposable = observer;
+
+
+        } else {
+            Log.d("HomePagerFragment", "accept: not ok");
+            of.a_2 deleteCompletable = fragment.roomDbManager.getLauncherRoomDb().getLauncherDaoInstance().delete(fragment.homePagerModel).d(hg.a_2.b).b(pf.a_2.a());
+            wf.a_2 observer = new wf.a_2(new CallbackAdapter(this, 2), MainThreadPostTask.INSTANCE);
+            deleteCompletable.a(observer);
+            fragment.disposable = observer;
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.home;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Hands each view holder it receives to the fragment's itemTouchHelper through t.
+ */
+public class ViewHolderFragmentAction implements ViewHolderAction{
+    public final HomePagerFragment fragment;
+
+    public ViewHolderFragmentAction(HomePagerFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onAction(RecyclerView.ViewHolder holder) {
+        this.fragment.itemTouchHelper.t(holder);
+    }
+}

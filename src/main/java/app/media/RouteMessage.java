@@ -1,0 +1,8 @@
+package app.media;
+
+public interface RouteMessage
+        extends DefaultValueProvider {
+  int getStatus();
+  RouteMetadata getMetadata();
+  RouteOptions getOptions();
+}

@@ -1,0 +1,232 @@
+package app.vault;
+
+import app.data.MediaItem;
+import app.data.SecurityRecord;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HiddenFileDatabase extends SQLiteOpenHelper {
+
+    public static final String hideFilesDir = Util.getFolder1() + "/hideFiles" ;
+
+    public HiddenFileDatabase(Context context) {
+        super(context, hideFilesDir, null, 1);
+}
+
+    public List<MediaItem> getFilesByType(String type, int deleted) {
+
+        List<MediaItem> allFiles = new ArrayList<>();
+        try {
+            SQLiteDatabase db = getWritableDatabase();
+            Cursor cursor = db.rawQuery("select * from hidden_file where type = ? AND deleted = ?" ,new String[]{type,  String.valueOf(deleted)});
+            if (cursor.moveToFirst()) {
+                do {
+                    MediaItem mItems = new MediaItem();
+                    mItems.id = Integer.parseInt(cursor.getString(0));
+                    mItems.name = cursor.getString(1);
+                    mItems.path = cursor.getString(2);
+                    mItems.oPath = cursor.getString(3);
+                    mItems.fileExt = cursor.getString(4);
+                    mItems.folder = cursor.getString(5);
+                    mItems.time = cursor.getString(6);
+                    mItems.deleted = Integer.parseInt(cursor.getString(7));
+                    mItems.type = cursor.getString(8);
+
+                    allFiles.add(mItems);
+                } while (cursor.moveToNext());
+            }
+
+        }catch (Exception e){
+            Log.d("TAG", "getmedia: ");}
+    return allFiles;
+}
+
+    public List<MediaItem> getDeletedFiles(int deleted) {
+
+        List<MediaItem> allFiles = new ArrayList<>();
+        try {
+            String query = "select * from hidden_file where deleted="+"'"+deleted+"'";
+            SQLiteDatabase db = getWritableDatabase();
+            Cursor cursor = db.rawQuery(query, null);
+            if (cursor.moveToFirst()) {
+                do {
+                    MediaItem mItems = new MediaItem();
+                    mItems.id = Integer.parseInt(cursor.getString(0));
+                    mItems.name = cursor.getString(1);
+                    mItems.path = cursor.getString(2);
+                    mItems.oPath = cursor.getString(3);
+                    mItems.fileExt = cursor.getString(4);
+                    mItems.folder = cursor.getString(5);
+                    mItems.time = cursor.getString(6);
+                    mItems.deleted = Integer.parseInt(cursor.getString(7));
+                    mItems.type = cursor.getString(8);
+
+                    allFiles.add(mItems);
+                } while (cursor.moveToNext());
+            }
+            return allFiles;
+
+        }catch (Exception e){
+            Log.d("TAG", "getRecycleData: ");
+            return null;}
+    }
+
+    public MediaItem getFileByPath(String path) {
+
+        try {
+            String query = "select * from hidden_file where path = ?";
+            SQLiteDatabase db = getWritableDatabase();
+            MediaItem mItems = new MediaItem();
+            Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(path)});
+            if (cursor.moveToFirst()) {
+                do {
+                    mItems.id = Integer.parseInt(cursor.getString(0));
+                    mItems.name = cursor.getString(1);
+                    mItems.path = cursor.getString(2);
+                    mItems.oPath = cursor.getString(3);
+                    mItems.fileExt = cursor.getString(4);
+                    mItems.folder = cursor.getString(5);
+                    mItems.time = cursor.getString(6);
+                    mItems.deleted = Integer.parseInt(cursor.getString(7));
+                    mItems.type = cursor.getString(8);
+
+
+                } while (cursor.moveToNext());
+            }
+            return mItems;
+
+        }catch (Exception e){
+            Log.d("TAG", "getFilesByPath: ");
+            return null;}
+    }
+
+    public void addToRecycle(int id, int value) {
+
+        try {
+            SQLiteDatabase db = this.getWritableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("deleted", id);
+            db.update("hidden_file",values,"_id = ?", new String[]{String.valueOf(value)});
+            db.close();
+
+        }catch (Exception e){
+            Log.d("TAG", "addtoRecycle: ");}
+    }
+
+    public void deleteByPath(String ePath) {
+
+        try {
+            SQLiteDatabase db = this.getWritableDatabase();
+            db.delete("hidden_file", "path = ?", new String[]{String.valueOf(ePath)});
+            db.close();
+
+        }catch (Exception e){
+            Log.d("TAG", "deletepath: ");}
+    }
+
+    public List<SecurityRecord> getAllSecurity() {
+
+        List<SecurityRecord> allFiles = new ArrayList<>();
+        try {
+            SQLiteDatabase db = getWritableDatabase();
+            Cursor cursor = db.rawQuery("select * from security", null);
+            if (cursor.moveToFirst()) {
+                do {
+                    SecurityRecord table = new SecurityRecord();
+                    // the id column is parsed but not kept
+                    Integer.parseInt(cursor.getString(0));
+                    table.password = cursor.getString(1);
+                    table.question = cursor.getString(2);
+                    table.answer = cursor.getString(3);
+                    allFiles.add(table);
+                } while (cursor.moveToNext());
+            }
+
+        }catch (Exception e){
+            Log.d("TAG", "getSecurity: ");}
+        return allFiles;
+   }
+
+    public SecurityRecord getSecurity() {
+
+        try {
+            SQLiteDatabase db = getWritableDatabase();
+            SecurityRecord record = new SecurityRecord();
+            Cursor cursor = db.rawQuery("select * from security", null);
+            if (cursor.moveToFirst()) {
+                do {
+                    // the id column is parsed but not kept
+                    Integer.parseInt(cursor.getString(0));
+                    record.password = cursor.getString(1);
+                    record.question = cursor.getString(2);
+                    record.answer = cursor.getString(3);
+                } while (cursor.moveToNext());
+            }
+            return record;
+
+        }catch (Exception e){
+            Log.d("TAG", "getqueans: ");
+            return null;}
+    }
+
+    public void updateQuestionAndAnswer(String question, String answer) {
+        try {
+            SQLiteDatabase db = getWritableDatabase();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("question", question);
+            contentValues.put("answer", answer);
+            db.update("security", contentValues, null, null);
+            db.close();
+        }catch (Exception e){
+            Log.d("TAG", "updateQuestionAndAnswer: ");}
+    }
+
+    public void updatePassword(String password) {
+        try {
+            SQLiteDatabase db = getWritableDatabase();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("password", password);
+            db.update("security", contentValues, null, null);
+            db.close();
+        }catch (Exception e){
+            Log.d("TAG", "updatepassword: ");}
+    }
+
+    public void onCreate(SQLiteDatabase sqLiteDatabase) {
+
+        try {
+            sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS hidden_file(_id integer primary key, name text, path text, oPath text, fileExt text, folder text, time integer, deleted integer,type text )");
+        } catch (Exception e) {
+            Log.d("TAG", "onCreate: ");
+        }
+
+        try {
+            sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS security(_id integer primary key, password text, question text, answer text )");
+        }catch (Exception e){
+            Log.d("TAG", "onCreate: ");}
+        try {
+            sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS note(_id integer primary key, desc text, time integer )");
+        }catch (Exception e){
+            Log.d("TAG", "onCreate: ");}
+    }
+
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        try {
+            db.execSQL("DROP TABLE IF EXISTS hidden_file");
+            db.execSQL("DROP TABLE IF EXISTS security");
+            db.execSQL("DROP TABLE IF EXISTS note");
+            onCreate(db);
+    }catch (Exception e){
+            Log.d("TAG", "onUpgrade: ");}
+    }
+}

@@ -1,0 +1,25 @@
+package ui.adapter;
+
+import android.view.View;
+
+    /**
+     * Long press on a note row. It reports only the position captured at bind time.
+     */
+    public class NoteLongClickListener implements View.OnLongClickListener {
+
+        public final NoteAdapter adapter;
+        public final int position;
+
+        @Override
+        public boolean onLongClick(View view) {
+            this.adapter.listener.onLongClick(this.position);
+            // Returning false leaves the long press unconsumed, so the view may still deliver a
+            // click when the finger lifts.
+            return false;
+        }
+
+        public NoteLongClickListener(NoteAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+    }

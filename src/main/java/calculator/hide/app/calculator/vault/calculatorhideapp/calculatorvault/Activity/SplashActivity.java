@@ -24,20 +24,20 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ut
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.ads.InterTwoManager;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.language.RtlUtils;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import databinding.ActivitySplashBinding;
 
-import fd.e_2;
-
 import java.lang.ref.SoftReference;
 import java.util.List;
 import java.util.Locale;
-
-import ka.k_2;
-
-import l9.b_2;
 
 import locale.LocaleHelper;
 
@@ -47,26 +47,24 @@ public class SplashActivity extends AppCompatActivity {
     private Boolean getdata;
     PrefManager prefManager;
     private SessionManager sessionManager;
-
-    private vc.a_2 reference;
     private Context context;
-    private l4.c_2 billingClient;
+    private BillingClient billingClient;
     private Activity activity = this;
     public static SoftReference<SplashActivity> splashActivitySoftReference;
 
     private void firebaseData() {
-        FirebaseFirestore db = FirebaseFirestore.b();
-        db.a("alldata")
-                .a("cal2")
-                .a()
-                .e(k_2.a, snapshot -> onFirebaseSuccess(this, snapshot))
-                .d(k_2.a, e -> onFirebaseFailure(this, e));
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        db.collection("alldata")
+                .document("cal2")
+                .get()
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, snapshot -> onFirebaseSuccess(this, snapshot))
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> onFirebaseFailure(this, e));
     }
 
     private void initUi() {
         binding.tvVersion.setText("Version " + "6.4.1");
-        binding.lavLoad.E.f.setRepeatCount(-1);
-        binding.lavLoad.g();
+        binding.lavLoad.setRepeatCount(-1);
+        binding.lavLoad.playAnimation();
         String languageToLoad = Locale.getDefault().getLanguage();
         if (!PreferenceManager.getDefaultSharedPreferences(this).getString("Locale.Helper.Selected.Language", languageToLoad).equalsIgnoreCase("en")){
             String languageToLoad1 = Locale.getDefault().getLanguage();
@@ -89,16 +87,16 @@ public class SplashActivity extends AppCompatActivity {
         View rootView = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.ivIcon;
-        ImageView ivIcon = (ImageView) b_2.l(rootView, R.id.ivIcon);
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
         if (ivIcon != null) {
             missingId = R.id.lav_load;
-            LottieAnimationView lavLoad = (LottieAnimationView) b_2.l(rootView, R.id.lav_load);
+            LottieAnimationView lavLoad = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lav_load);
             if (lavLoad != null) {
                 missingId = R.id.llmin;
-                LinearLayout llmin = (LinearLayout) b_2.l(rootView, R.id.llmin);
+                LinearLayout llmin = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llmin);
                 if (llmin != null) {
                     missingId = R.id.tvVersion;
-                    TextView tvVersion = (TextView) b_2.l(rootView, R.id.tvVersion);
+                    TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvVersion);
                     if (tvVersion != null) {
                         ConstraintLayout root = (ConstraintLayout) rootView;
                         binding = new ActivitySplashBinding(root, ivIcon, lavLoad, llmin, tvVersion);
@@ -108,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
                         prefManager = new PrefManager(this);
                         sessionManager = new SessionManager(this);
                         initUi();
-                        l4.d_2 client = new l4.d_2(new df.a_2(), this, (billingResult, purchases) -> onBillingPurchasesUpdated(billingResult, purchases), null);
+                        BillingClient client = BillingClient.newBuilder(this).setListener((billingResult, purchases) -> onBillingPurchasesUpdated(billingResult, purchases)).enablePendingPurchases().build();
                         this.billingClient = client;
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
@@ -126,16 +124,16 @@ public class SplashActivity extends AppCompatActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    public static void onBillingPurchasesUpdated(l4.g_2 billingResult, List list) {
+    public static void onBillingPurchasesUpdated(BillingResult billingResult, List list) {
         logBillingUpdate(billingResult, list);
     }
 
     private void check_purchase() {
-        l4.c_2 billingClient = this.billingClient;
-        billingClient.g(new SplashBillingListener(this, billingClient));
+        BillingClient billingClient = this.billingClient;
+        billingClient.startConnection(new SplashBillingListener(this, billingClient));
     }
 
-        public static void onFirebaseSuccess(SplashActivity activity, e_2 snapshot) {
+        public static void onFirebaseSuccess(SplashActivity activity, DocumentSnapshot snapshot) {
             activity.handleFirebaseSuccess(snapshot);
         }
 
@@ -145,28 +143,28 @@ public class SplashActivity extends AppCompatActivity {
     public static SplashActivity getInstance(){
         return splashActivitySoftReference.get();
     }
-    private void handleFirebaseSuccess(e_2 snapshot) {
-        if (snapshot.a()) {
-            String app_lock_ad = snapshot.b("applock_url");
-            String open_app_ad = snapshot.b("openad_1");
-            String inter_one = snapshot.b("interstitial_1");
-            String inter_two = snapshot.b("interstitial_2");
-            String inter_three = snapshot.b("interstitial_3");
-            String how_to_use = snapshot.b("how_to_use_url");
-            String version_code = snapshot.b("version_code");
-            String banner_one = snapshot.b("banner_1");
-            String banner_two = snapshot.b("banner_2");
-            String banner_three = snapshot.b("banner_3");
+    private void handleFirebaseSuccess(DocumentSnapshot snapshot) {
+        if (snapshot.exists()) {
+            String app_lock_ad = snapshot.getString("applock_url");
+            String open_app_ad = snapshot.getString("openad_1");
+            String inter_one = snapshot.getString("interstitial_1");
+            String inter_two = snapshot.getString("interstitial_2");
+            String inter_three = snapshot.getString("interstitial_3");
+            String how_to_use = snapshot.getString("how_to_use_url");
+            String version_code = snapshot.getString("version_code");
+            String banner_one = snapshot.getString("banner_1");
+            String banner_two = snapshot.getString("banner_2");
+            String banner_three = snapshot.getString("banner_3");
 
-            String adx_inter_one = snapshot.b("fm_interstitial_1");
-            String adx_inter_two = snapshot.b("fm_interstitial_2");
-            String adx_inter_three = snapshot.b("fm_interstitial_3");
+            String adx_inter_one = snapshot.getString("fm_interstitial_1");
+            String adx_inter_two = snapshot.getString("fm_interstitial_2");
+            String adx_inter_three = snapshot.getString("fm_interstitial_3");
 
-            String fm_banner_one = snapshot.b("fm_banner_1");
-            String fm_banner_two = snapshot.b("fm_banner_2");
-            String fm_banner_three = snapshot.b("fm_banner_3");
+            String fm_banner_one = snapshot.getString("fm_banner_1");
+            String fm_banner_two = snapshot.getString("fm_banner_2");
+            String fm_banner_three = snapshot.getString("fm_banner_3");
 
-            String fm_open_ad = snapshot.b("fm_openad_1");
+            String fm_open_ad = snapshot.getString("fm_openad_1");
 
             sessionManager.setapplock(getApplicationContext(), app_lock_ad);
             sessionManager.sethowtouse(how_to_use);
@@ -211,7 +209,7 @@ public class SplashActivity extends AppCompatActivity {
         check_purchase();
     }
 
-    private static void logBillingUpdate(l4.g_2 billingResult, List list) {
+    private static void logBillingUpdate(BillingResult billingResult, List list) {
         Log.d("TAG", "onCreate: ");
     }
 

@@ -3,22 +3,24 @@ package calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.A
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
 import java.util.List;
 
-import l4.e_2;
-
-class SplashBillingListener implements e_2 {
-    public final l4.c_2 billingClient;
+class SplashBillingListener implements BillingClientStateListener {
+    public final BillingClient billingClient;
     public final SplashActivity activity;
-    public SplashBillingListener(SplashActivity activity, l4.c_2 billingClient) {
+    public SplashBillingListener(SplashActivity activity, BillingClient billingClient) {
         this.activity = activity;
         this.billingClient = billingClient;
     }
 
     @Override
-    public void onBillingSetupFinished(l4.g_2 billingResult) {
-        if (billingResult.a == 0) {  // Check if responseCode == RESULT_OK
-            billingClient.e("inapp", (result, records) -> handlePurchaseHistory(this, result, records));
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {  // Check if responseCode == RESULT_OK
+            billingClient.queryPurchaseHistoryAsync("inapp", (result, records) -> handlePurchaseHistory(this, result, records));
         }
     }
 
@@ -28,8 +30,8 @@ class SplashBillingListener implements e_2 {
         Log.d("TAG", "onBillingServiceDisconnected: ");
     }
 
-    private void processPurchaseHistory(l4.g_2 billingResult, List purchaseHistoryRecords) {
-        if (billingResult.a == 0 && purchaseHistoryRecords.size() > 0) {
+    private void processPurchaseHistory(BillingResult billingResult, List purchaseHistoryRecords) {
+        if (billingResult.getResponseCode() == 0 && purchaseHistoryRecords.size() > 0) {
             Toast.makeText(activity.getApplicationContext(), "restore", Toast.LENGTH_SHORT).show();
             activity.prefManager.set_bool("is_subscribe", true);
         } else if (purchaseHistoryRecords.size() == 0) {
@@ -38,7 +40,7 @@ class SplashBillingListener implements e_2 {
         }
     }
 
-    public static void handlePurchaseHistory(SplashBillingListener listener, l4.g_2 billingResult, List list) {
+    public static void handlePurchaseHistory(SplashBillingListener listener, BillingResult billingResult, List list) {
         listener.processPurchaseHistory(billingResult, list);
     }
 }

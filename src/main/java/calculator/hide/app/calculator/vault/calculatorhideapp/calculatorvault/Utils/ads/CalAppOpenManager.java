@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MyApplication;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Common;
@@ -50,7 +50,7 @@ public class CalAppOpenManager implements AppForegroundListener, Application.Act
         adUnitId = prefManager.get_string("app_open", prefManager.get_string("fm_open_app_ads", ""));
         this.myApplication.registerActivityLifecycleCallbacks(this);
         // Observe the whole process lifecycle to show the ad when the app comes to the foreground
-        g_2.F.s.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private AdRequest getAdRequest() {

@@ -39,7 +39,7 @@ public class InterAdsManager {
     private void LoadAdmobeInter(final Context context) {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(context, "ca-app-pub-0000000000000000/0000000000", adRequest,
+        InterstitialAd.load(context, prefManager.get_string("inter_one", ""), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -97,7 +97,7 @@ public class InterAdsManager {
     public void load_adx_one(final Context context) {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(context, "ca-app-pub-0000000000000000/0000000000", adRequest,
+        InterstitialAd.load(context, prefManager.get_string("adx_inter_1", ""), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {

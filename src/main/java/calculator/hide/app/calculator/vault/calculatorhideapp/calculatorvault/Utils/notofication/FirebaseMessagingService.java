@@ -14,9 +14,9 @@ import android.os.Vibrator;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.SplashActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 
-import com.google.firebase.messaging.RemoteMessage;
+import androidx.core.app.NotificationCompat;
 
-import d0.r;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Objects;
 
@@ -30,6 +30,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
+        showNotification(remoteMessage);
     }
 
     private void showNotification(RemoteMessage remoteMessage) {
@@ -50,13 +51,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         String icon = (String) remoteMessage.getData().get("icon");
         int iconResId = getResources().getIdentifier(icon, "drawable", getPackageName());
 
-        r builder;
+        NotificationCompat.Builder builder;
 
         String NOTIFICATION_CHANNEL_ID = "CHANNEL_ID";
 
-        builder = new r(this, NOTIFICATION_CHANNEL_ID);
+        builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
-        builder.v.icon = iconResId;
+        builder.setSmallIcon(iconResId);
 
 
         Intent intent = null;
@@ -76,15 +77,15 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         PendingIntent pendingIntent = null;
         // Fixed request code 1 with FLAG_UPDATE_CURRENT, so a matching pending intent is updated,
-        // not duplicated.
+        // not duplicated; FLAG_IMMUTABLE, as targets from API 31 need a mutability flag.
         pendingIntent = PendingIntent.getActivity(this, 1, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.e((CharSequence) remoteMessage.getData().get("Title"));
-        builder.v.icon = R.drawable.icon;
-        builder.d((CharSequence) remoteMessage.getData().get("Subtitle"));
-        builder.g = pendingIntent;
-        builder.g(16, true);
-        builder.j = 2;
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        builder.setContentTitle((CharSequence) remoteMessage.getData().get("Title"));
+        builder.setSmallIcon(R.drawable.icon);
+        builder.setContentText((CharSequence) remoteMessage.getData().get("Subtitle"));
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
+        builder.setPriority(2);
 
         // Constant id, so each new notification replaces the one still shown.
         int notificationId = 1000;
@@ -96,11 +97,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel notificationChannel = new NotificationChannel("Your_channel_id", "Channel human readable title", importance);
             mNotificationManager.createNotificationChannel(notificationChannel);
-            builder.s = "Your_channel_id";
+            builder.setChannelId("Your_channel_id");
 
         }
 
-        mNotificationManager.notify(notificationId, builder.b());
+        mNotificationManager.notify(notificationId, builder.build());
     }
 
 }

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Play Billing library's client, as billing services are not rebuilt here. It connects at
+ * once and answers "unpaid": no purchase exists unless a test adds one with addPurchase, and a purchase flow
+ * ends cancelled. SKU details are the requested ids, with no price, as no store answers.
+ */
+package com.android.billingclient.api;
+
+public class BillingResult {
+    private final int responseCode;
+
+    private BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    static BillingResult of(int responseCode) {
+        return new BillingResult(responseCode);
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return "";
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the Play Billing library's client, as billing services are not rebuilt here. It connects at
+ * once and answers "unpaid": no purchase exists unless a test adds one with addPurchase, and a purchase flow
+ * ends cancelled. SKU details are the requested ids, with no price, as no store answers.
+ */
+package com.android.billingclient.api;
+
+public class SkuDetails {
+    private final String sku;
+    private final String type;
+
+    SkuDetails(String sku, String type) {
+        this.sku = sku;
+        this.type = type;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return sku;
+    }
+
+    public String getPrice() {
+        return "";
+    }
+}

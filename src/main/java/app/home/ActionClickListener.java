@@ -8,6 +8,12 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ac
 
 import java.util.Objects;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * One listener class for several buttons. type picks the branch and how data is cast: 0 and 1
  * expect an AppItem, and any other value expects a HomePagerFragment.
@@ -39,47 +45,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 item = (AppItem)data;
                 LauncherHomeFragment.getInstance().pressItem(item);
                 break;
-            // Counts rows off the io scheduler and delivers the count to PageCountConsumer on the
+            // Counts rows off the io scheduler and delivers the count to CallbackAdapter kind 0 on the
             // main scheduler; errors go to CrashReportCallback.
             default:
                 HomePagerFragment homePagerFragment = (HomePagerFragment) data;
-                of.l_2 countSingle = homePagerFragment.roomDbManager.getLauncherRoomDb().getLauncherDaoInstance().countRows();
-                of.k_2 ioScheduler = hg.a_2.b;
+                Single<Integer> countSingle = homePagerFragment.roomDbManager.getLauncherRoomDb().getLauncherDaoInstance().countRows();
+                Scheduler ioScheduler = Schedulers.io();
                 Objects.requireNonNull(countSingle);
                 Objects.requireNonNull(ioScheduler, "scheduler is null");
-                of.k_2 mainScheduler = pf.a_2.a();
-                PageCountConsumer onSuccess = new PageCountConsumer(homePagerFragment, 0);
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                CallbackAdapter onSuccess = new CallbackAdapter(homePagerFragment, 0);
                 CrashReportCallback onError = new CrashReportCallback(homePagerFragment);
-                wf.b_2 observer = new wf.b_2<>(onSuccess, onError);
-                // subscribeOn(io) / observeOn(main thread) / subscribe, written out
-                try {
-                    ag.c_2 observeOnObserver = new ag.c_2<>(observer, mainScheduler);
-                    try {
-                        ag.d_2 subscribeOnObserver = new ag.d_2<>(observeOnObserver, countSingle);
-                        // onSubscribe runs before the work is scheduled, so the downstream holds
-                        // its disposable before any result can arrive.
-                        observeOnObserver.onSubscribe(subscribeOnObserver);
-                        qf.c_2 scheduledTask = ioScheduler.b(subscribeOnObserver);
-                        tf.b_2.d(subscribeOnObserver.d, scheduledTask);
-                    } catch (NullPointerException e) {
-                        throw e;
-                    } catch (Throwable e) {
-                        // NullPointerExceptions pass through unchanged. Any other failure is
-                        // reported through fa.v_2.w and rethrown as a NullPointerException with
-                        // the original as cause.
-                        fa.v_2.w(e);
-                        NullPointerException npe = new NullPointerException("subscribeActual failed");
-                        npe.initCause(e);
-                        throw npe;
-                    }
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    fa.v_2.w(e);
-                    NullPointerException npe = new NullPointerException("subscribeActual failed");
-                    npe.initCause(e);
-                    throw npe;
-                }
+                ConsumerSingleObserver<Integer> observer = new ConsumerSingleObserver<>(onSuccess, onError);
+                countSingle.subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe(observer);
                 // Stored so E() can dispose the count if the fragment is torn down before the
                 // result arrives.
                 homePagerFragment.disposable = observer;

@@ -7,9 +7,14 @@ import android.widget.Toast;
 import app.listeners.CallbackSelector;
 import app.model.AppItem;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * kind picks the action, and target must be the matching type: 0 HomePagerFragment, 1
- * LauncherHomeFragment, 2 AppItem, otherwise nb.n_2. A mismatch throws ClassCastException.
+ * LauncherHomeFragment, 2 AppItem. A mismatch throws ClassCastException.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
     public final Object target;
@@ -25,14 +30,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 HomePagerFragment obj= (HomePagerFragment) target;
                 // Stored in obj.disposable so the fragment keeps a handle on this subscription.
                 obj.disposable = obj.roomDbManager.get_shot_cut_package_from_page(obj.homePagerModel.getId())
-                        .e(hg.a_2.b)
-                        .a(pf.a_2.a())
-                        .b(new HomePagerFragment.PagerCleanupConsumer(obj), CallbackSelector.TWO, uf.a_2.b,
-                                yf.d_2.INSTANCE);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new PagerCleanupConsumer(obj), CallbackSelector.TWO, Functions.EMPTY_ACTION,
+                                FlowableInternalHelper.RequestMax.INSTANCE);
                 return;
             case 1:
                 LauncherHomeFragment lftarget= (LauncherHomeFragment) target;
-                Toast.makeText(lftarget.activity, "please select wallpaper", Toast.LENGTH_SHORT).show();
+                Toast.makeText(lftarget.hostActivity, "please select wallpaper", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 AppItem appInfo= (AppItem) target;
@@ -43,8 +48,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Log.d("TAG", "onBindViewHolder: ");
                 }
                 return;
-            default:
-                ((nb.n_2)target).v();
         }
 
     }

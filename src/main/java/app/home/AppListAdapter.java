@@ -8,7 +8,10 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import app.model.AppItem;
 
@@ -79,18 +82,18 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 // An item whose packageName is "add_item" is a placeholder tile that opens the
                 // hide list instead of acting on an app.
                 if (listItem.packageName.equals("add_item")) {
-                    com.bumptech.glide.a_2.d(context)
-                            .l(R.drawable.ic_baseline_add_24)
-                            .A(viewHolder.icon);
+                    Glide.with(context)
+                            .load(R.drawable.ic_baseline_add_24)
+                            .into(viewHolder.icon);
 
                     // Tints the add icon grey so it reads differently from real app icons.
-                    viewHolder.icon.setColorFilter(e0.a_2.d_2.a(context, R.color.gray_text_color));
+                    viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.gray_text_color));
                     viewHolder.name.setText("Hide");
                     viewHolder.itemView.setOnClickListener(HideListClickListener.INSTANCE);
                 } else {
-                    com.bumptech.glide.a_2.d(context)
-                            .k(listItem.icon)
-                            .A(viewHolder.icon);
+                    Glide.with(context)
+                            .load(listItem.icon)
+                            .into(viewHolder.icon);
                     viewHolder.name.setText(listItem.name);
                     // Listeners are replaced on every bind, so a recycled holder acts on the item
                     // now bound, not the earlier one.
@@ -100,9 +103,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 break;
             case 444:
                 AppItem currentItem = (AppItem) items.get(position);
-                com.bumptech.glide.a_2.d(context)
-                        .k(currentItem.icon)
-                        .A(viewHolder.image);
+                Glide.with(context)
+                        .load(currentItem.icon)
+                        .into(viewHolder.image);
                 viewHolder.title.setText(currentItem.name);
                 // The row tap and the checkbox change each get listeners tied to this currentItem.
                 viewHolder.itemView.setOnClickListener(new CheckToggleListener(this, viewHolder, currentItem));

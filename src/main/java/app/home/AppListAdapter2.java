@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,8 +13,7 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 
 import app.ui.binding.AllAppParentBinding;
 import app.ui.binding.FaceBinding;
-import binder.LayoutBinder;
-import model.AppItem;
+import app.model.AppItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +42,10 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         if (viewType == 0) {
-            FaceBinding groupBinding = (FaceBinding) LayoutBinder.inflateWithComponent(inflater, R.layout.hide_title, viewGroup, false, ViewDataBinding.O(null));
+            FaceBinding groupBinding = (FaceBinding) DataBindingUtil.inflate(inflater, R.layout.hide_title, viewGroup, false, DataBindingUtil.getDefaultComponent());
             viewHolder = new TitleViewHolder(groupBinding);
         } else if (viewType == 1) {
-            AllAppParentBinding groupBinding = (AllAppParentBinding) LayoutBinder.inflateWithComponent(inflater, R.layout.all_app_parent_layout, viewGroup, false, ViewDataBinding.O(null));
+            AllAppParentBinding groupBinding = (AllAppParentBinding) DataBindingUtil.inflate(inflater, R.layout.all_app_parent_layout, viewGroup, false, DataBindingUtil.getDefaultComponent());
             viewHolder = new AppGroupViewHolder(groupBinding);
         }
 
@@ -62,7 +61,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Each bind builds a fresh inner adapter over a copy of the whole app list, so every
             // group row shows the same apps.
-            viewHolder.binding.recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+            viewHolder.binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             viewHolder.binding.recyclerView.setHasFixedSize(true);
             AppListAdapter adapter = new AppListAdapter(context, 444);
             adapter.items = new ArrayList<>(apps);
@@ -89,14 +88,14 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public static class TitleViewHolder extends RecyclerView.ViewHolder {
         public TitleViewHolder(FaceBinding binding) {
-            super(binding.F);
+            super(binding.getRoot());
         }
     }
 
     public static class AppGroupViewHolder extends RecyclerView.ViewHolder {
         public AllAppParentBinding binding;
         public AppGroupViewHolder(AllAppParentBinding groupBinding) {
-            super(groupBinding.F);
+            super(groupBinding.getRoot());
             this.binding = groupBinding;
         }
     }

@@ -1,6 +1,6 @@
 package app.home;
 
-import model.AppItem;
+import app.model.AppItem;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public class BottomSheetHolder {
     public final Activity activity;
-    public com.google.android.material.bottomsheet.a_2 dialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public BottomSheetHolder(Activity activity){
         this.activity = activity;
     }

@@ -18,14 +18,12 @@ public final class CheckToggleListener implements View.OnClickListener {
         AppListAdapter.AppViewHolder appViewHolder = this.holder;
         AppItem appItem = this.app;
         Objects.requireNonNull(appListAdapter);
-        // The checkbox state decides the direction. The toggle is mirrored into selectedItems, and
-        // removal matches the item through AppItem equality.
+        // The checkbox state decides the direction; its SelectionListener keeps selectedItems in
+        // step.
         if (!appViewHolder.checkBox.isChecked()) {
             appViewHolder.checkBox.setChecked(true);
-            appListAdapter.selectedItems.add(appItem);
         } else {
             appViewHolder.checkBox.setChecked(false);
-            appListAdapter.selectedItems.remove(appItem);
         }
     }
 

@@ -15,8 +15,8 @@ public final class CollapseSheetTask implements Runnable{
             BottomSheetBehavior behavior = LauncherHomeFragment.getInstance().drawerBehavior;
             // Calls E only when L is not already STATE_COLLAPSED. Any exception, such as a missing
             // fragment, is only logged and ignored.
-            if (behavior.L != BottomSheetBehavior.STATE_COLLAPSED) {
-                behavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+            if (behavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         } catch (Exception e) {
             Log.d("PagerFragment", "run: ");

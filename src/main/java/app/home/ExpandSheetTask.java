@@ -14,8 +14,8 @@ public final class ExpandSheetTask implements Runnable{
             BottomSheetBehavior behavior = LauncherHomeFragment.getInstance().drawerBehavior;
             // Calls E only when L is not already STATE_EXPANDED. Any exception, such as a missing
             // fragment, is only logged.
-            if (behavior.L != BottomSheetBehavior.STATE_EXPANDED) {
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+            if (behavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         } catch (Exception e) {
             Log.d("HomePagerFragment", "run: ");

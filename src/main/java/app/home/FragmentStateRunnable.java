@@ -2,13 +2,11 @@ package app.home;
 
 import android.util.Log;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 import java.lang.ref.SoftReference;
 
 /**
- * Shared runnables picked by kind. 0 calls onHomePagerResumed, 1 reloads the pager list, and any
- * other value only reads a static field. Exceptions in 0 and 1 are logged and swallowed.
+ * Shared runnables picked by kind. 0 only logs the first page resume and 1 reloads the pager
+ * list; its exceptions are logged and swallowed.
  */
 public final class FragmentStateRunnable implements Runnable {
     public static final FragmentStateRunnable ON_RESUME_TASK = new FragmentStateRunnable(0);
@@ -28,11 +26,7 @@ public final class FragmentStateRunnable implements Runnable {
         switch (kind){
             case 0:
                 SoftReference<HomePagerFragment> reference= HomePagerFragment.instance;
-                try{
-                    LauncherHomeFragment.getInstance().onHomePagerResumed();
-                }catch (Exception e){
-                    Log.d("HomePagerFragment", "onResume: ");
-                }
+                Log.d("HomePagerFragment", "onResume: ");
                 return;
             case 1:
                 try{
@@ -40,10 +34,6 @@ public final class FragmentStateRunnable implements Runnable {
                 }catch (Exception e){
                     Log.d("HomePagerFragment", "accept: ");
                 }
-                return;
-            default:
-                // Only reads the receiver's static field
-                int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

@@ -15,6 +15,8 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
@@ -39,11 +41,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import app.listeners.CallbackSelector;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * One page of the home pager. Its layout depends on homePagerModel's tag: "home", "last", or
  * anything else.
  */
-public class HomePagerFragment extends androidx.fragment.app.k_2 implements InsertPagerCallback, InsertCallback {
+public class HomePagerFragment extends androidx.fragment.app.Fragment implements InsertPagerCallback, InsertCallback {
     /**
      * A soft reference, so this static does not keep the fragment alive on its own.
      */
@@ -55,9 +63,9 @@ public class HomePagerFragment extends androidx.fragment.app.k_2 implements Inse
     /**
      * Disposed in E() if still active. Each new subscription overwrites this field.
      */
-    public qf.c_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
-    public androidx.recyclerview.widget.n_2 itemTouchHelper;
+    public androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
     public DrawerPagerAdapter appAdapter;
 
     public PrefManager prefManager;
@@ -80,7 +88,7 @@ public class HomePagerFragment extends androidx.fragment.app.k_2 implements Inse
         intent.setData(Uri.parse(str));
         if (intent.resolveActivity(homePagerFragment.activity.getPackageManager()) != null) {
             try {
-                homePagerFragment.g0(intent);
+                homePagerFragment.startActivity(intent);
             } catch (Exception e) {
                 Log.d("HomePagerFragment", "performSearch: ");
             }
@@ -88,12 +96,12 @@ public class HomePagerFragment extends androidx.fragment.app.k_2 implements Inse
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // N relies on binding, activity, prefManager and homePagerModel being set here first.
-        binding = x0.c_2.c(inflater, R.layout.fragment_home_pager,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_pager,
                 container, false);
-        activity = V();
-        context = W();
+        activity = requireActivity();
+        context = requireContext();
         instance = new SoftReference<>(this);
         roomDbManager = new RoomDBManager(context);
         prefManager = new PrefManager(context);
@@ -115,23 +123,23 @@ public class HomePagerFragment extends androidx.fragment.app.k_2 implements Inse
         new ArrayList<>();
 
 
-        return binding.F;
+        return binding.getRoot();
     }
 
 
     @Override
-    public void E() {
+    public void onDestroy() {
 
         // Stops pending callbacks from touching this fragment after teardown.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        Z = true;
+        super.onDestroy();
     }
 
     @Override
-    public void J() {
-        Z = true;
+    public void onResume() {
+        super.onResume();
         // One-time flag: the first call sets shot_cut_inserted and schedules ON_RESUME_TASK after
         // 800 ms, and later calls skip both. Renaming the key resets it for existing installs.
         boolean is_shortcut_inserted = new PrefManager(context).get_bool("shot_cut_inserted", false);
@@ -142,8 +150,8 @@ public class HomePagerFragment extends androidx.fragment.app.k_2 implements Inse
     }
 
     @Override
-    public void M() {
-        Z = true;
+    public void onPause() {
+        super.onPause();
         // Clears a non-empty or focused search box and hides the keyboard.
         if (binding.searchEditText.getText().length() > 0 || binding.searchEditText.hasFocus()) {
             binding.searchEditText.setText("");
@@ -152,7 +160,7 @@ public class HomePagerFragment extends androidx.fragment.app.k_2 implements Inse
     }
 
     @Override
-    public void N(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         try {
             // Shows the model id as the page number. A null model is caught and only logged.
@@ -225,9 +233,9 @@ public class HomePagerFragment extends androidx.fragment.app.k_2 implements Inse
         shortcutAdapter.notifyDataSetChanged();
         LauncherHomeFragment.getInstance().binding.pinnedAppsRecycler.setAdapter(shortcutAdapter);
 
-        ShortcutDragCallback callback = new ShortcutDragCallback(shortcutAdapter);
-        itemTouchHelper = new androidx.recyclerview.widget.n_2(callback);
-        itemTouchHelper.i(LauncherHomeFragment.getInstance().binding.pinnedAppsRecycler);
+        app.home.SwipeCallback callback = new app.home.SwipeCallback(shortcutAdapter);
+        itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(LauncherHomeFragment.getInstance().binding.pinnedAppsRecycler);
 
 
         if (homePagerModel.getTag().equals("home")) {
@@ -249,7 +257,7 @@ public class HomePagerFragment extends androidx.fragment.app.k_2 implements Inse
             binding.searchBarLayout.setVisibility(View.VISIBLE);
             binding.searchEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             binding.searchEditText.setOnEditorActionListener(new SearchActionListener(this));
-            binding.searchEditText.setOnTouchListener(new SearchTouchListener(this));
+            binding.searchEditText.setOnTouchListener(new SearchClearTouchListener(this));
 
 
         } else if (homePagerModel.getTag().equals("last")) {
@@ -274,14 +282,14 @@ public class HomePagerFragment extends androidx.fragment.app.k_2 implements Inse
 
             touchListener = new GestureTouchListener(context, binding.pageContentLayout, new ListenerAdapter(this));
 
-            binding.pageOptionButton.setOnClickListener(new PageClickListener(this, 0));
+            binding.pageOptionButton.setOnClickListener(new ViewClickListener(this, 0));
             binding.pageActionButton.setOnClickListener(new ActionClickListener2(this, 0));
         }
 
         // Assigned last in N, so E() disposes this load, not the ones assigned earlier.
         disposable = roomDbManager.get_all_pager_info_list()
-                .e(hg.a_2.b).a(pf.a_2.a())
-                .b(new PagerShortcutConsumer(this), PagerErrorConsumer.INSTANCE, uf.a_2.b, yf.d_2.INSTANCE);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PagerShortcutConsumer(this), CallbackSelector.ZERO, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
     /**
@@ -335,7 +343,7 @@ public class HomePagerFragment extends androidx.fragment.app.k_2 implements Inse
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Cleared when the finger lifts. While true, upward scrolls don't post ScrollUpTask.
+            // Cleared when the finger lifts. While true, upward scrolls don't post ExpandSheetTask.
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 dragging = false;
             }
@@ -357,7 +365,7 @@ public class HomePagerFragment extends androidx.fragment.app.k_2 implements Inse
                 // callback must be a ListenerAdapter, or this cast throws ClassCastException.
                 ListenerAdapter listenerAdapter = (ListenerAdapter) callback;
                 Objects.requireNonNull(listenerAdapter);
-                MyApplication.handler.post(new HomeActionRunnable(listenerAdapter, 0));
+                MyApplication.handler.post(new DeferredTask(listenerAdapter, 0));
             }
 
             @Override
@@ -371,12 +379,12 @@ public class HomePagerFragment extends androidx.fragment.app.k_2 implements Inse
                         Objects.requireNonNull(swipeCallback);
 
                     } else {
-                        // onScroll fires for every move event, so ScrollUpTask may be posted many
+                        // onScroll fires for every move event, so ExpandSheetTask may be posted many
                         // times in one swipe while dragging stays false.
                         if (!dragging) {
                             ListenerAdapter listenerAdapter = (ListenerAdapter) callback;
                             Objects.requireNonNull(listenerAdapter);
-                            MyApplication.handler.post(ScrollUpTask.INSTANCE);
+                            MyApplication.handler.post(ExpandSheetTask.INSTANCE);
                         }
 
                     }

@@ -17,6 +17,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -36,13 +38,23 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ut
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.launcher.LauncherActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.launcher.MyUninstallNotifyer;
 
+import app.ui.TaskRunnable;
 import app.ui.list.GroupPagerAdapter;
+import app.ui.list.HomePagerAdapter;
 import app.ui.list.VerticalDrawerAdapter;
 import app.ui.binding.HomeScreenBinding;
-import model.AppItem;
+import app.model.AppItem;
 import pager.HomePageTransformer;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import androidx.core.content.ContextCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -55,7 +67,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements ResultCallback, InsertCallback, DataExistCallback, HomePagerCallback {
+public class LauncherHomeFragment extends androidx.fragment.app.Fragment implements ResultCallback, InsertCallback, DataExistCallback, HomePagerCallback {
 
     public static SoftReference<LauncherHomeFragment> sInstance;
     public FrameLayout drawerSheet;
@@ -68,7 +80,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
     public int drawerPeekHeight = 100;
     public VerticalDrawerAdapter drawerAdapter;
     public List<AppInformation> drawerApps, favoriteApps;
-    public androidx.recyclerview.widget.n_2 dragTouchHelper;
+    public androidx.recyclerview.widget.ItemTouchHelper dragTouchHelper;
     public LauncherPrefs prefCache;
     public List<AppItem> visibleDrawerApps;
     public boolean isLoadingApps = false;
@@ -87,7 +99,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
     public SettingsDialog iconCache;
     public ImageView wallpaperView;
     public final List<AppInformation> homeItems = new ArrayList<>();
-    public qf.c_2 loadSubscription;
+    public io.reactivex.disposables.Disposable loadSubscription;
 
     /**
      * The soft reference can be cleared under memory pressure, in which case a new, uninflated
@@ -101,12 +113,12 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = x0.c_2.c(inflater, R.layout.fragment_launcher_home, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_launcher_home, container, false);
         
         // Initialize context references
-        hostActivity = V();
-        appContext = W();
+        hostActivity = requireActivity();
+        appContext = requireContext();
 
         binding.setTopInset(0);
         binding.setBottomInset(0);
@@ -132,11 +144,11 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
         searchContainer = binding.homeRecyclerContainer;
         wallpaperView = binding.arrowImage;
 
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
-    public void E() {
+    public void onDestroy() {
         // The receiver is only registered in J, so unregistering can throw if J never ran; the
         // failure is logged and ignored.
         try {
@@ -148,12 +160,12 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
         if (loadSubscription != null && !loadSubscription.isDisposed()) {
             loadSubscription.dispose();
         }
-        Z = true;
+        super.onDestroy();
     }
 
     @Override
-    public void J() {
-        Z = true;
+    public void onResume() {
+        super.onResume();
 
         MyApplication.getInstance().fromThisApp = false;
         MyApplication.getInstance().isLauncher = true;
@@ -168,12 +180,12 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
     }
 
     @Override
-    public void M() {
-        Z = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void N(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         isLoadingApps = false;
 
         // "default" means the system wallpaper, scaled to the display. Any other value is a name
@@ -182,7 +194,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
                 .equals("default");
 
         try {
-            m4.d_2<Drawable> wallpaperRequest;
+            RequestBuilder<Drawable> wallpaperRequest;
             ImageView targetView;
 
             if (isDefaultWallpaper) {
@@ -190,9 +202,9 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
                 Drawable wallpaper = MyApplication.resizeImage(appContext, defaultWallpaper,
                         MyApplication.getDisplaySize(hostActivity, "w"),
                         MyApplication.getDisplaySize(hostActivity, "h"));
-                wallpaperRequest = com.bumptech.glide.a_2
-                        .d(appContext)
-                        .k(wallpaper);
+                wallpaperRequest = Glide
+                        .with(appContext)
+                        .load(wallpaper);
                 targetView = binding.backgroundImage;
             } else {
                 String currentWallpaper = prefManager.get_string("wallpaper", "default");
@@ -207,13 +219,13 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
                     }
                 }
 
-                wallpaperRequest = com.bumptech.glide.a_2
-                        .d(appContext)
-                        .k(selectedWallpaper);
+                wallpaperRequest = Glide
+                        .with(appContext)
+                        .load(selectedWallpaper);
                 targetView = binding.backgroundImage;
             }
 
-            wallpaperRequest.A(targetView);
+            wallpaperRequest.into(targetView);
         } catch (Exception e) {
             Log.d(LOG_TAG, "onCreateView: ");
         }
@@ -304,18 +316,20 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
             }
 
             // Posting defers the drawer setup until the view hierarchy has been attached and laid
-            // out.
-            homeContainer.post(() -> initializeDrawer());
+            // out, so the peek height can be taken from homeContainer.
+            homeContainer.post(new TaskRunnable(this, 10));
         }
 
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         searchEditText.setOnTouchListener(new OverflowTouchListener(this));
-        binding.homeViewPager.f.a.add(new PagerPageChangeListener(this));
+        binding.homeViewPager.registerOnPageChangeCallback(new PagerPageChangeListener(this));
         binding.longClickBinding.firstButton.setOnClickListener(new ViewClickListener(this, 1));
         binding.longClickBinding.secondButton.setOnClickListener(new ActionClickListener2(this, 1));
     }
 
     public class LoadAppsTask extends AsyncTask<Void, Void, List<AppItem>> {
+        public final LauncherHomeFragment outer = LauncherHomeFragment.this;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -446,7 +460,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
                     ));
 
                     ArrayList<AppItem> sortedApps = new ArrayList<>(filteredNoFavorites);
-                    VerticalDrawerAdapter.displayedApps = sortedApps;
+                    VerticalDrawerAdapter.filteredApps = sortedApps;
                     VerticalDrawerAdapter.allApps = sortedApps;
                     drawerAdapter.notifyDataSetChanged();
                 }
@@ -482,7 +496,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
                     ));
 
                     ArrayList<AppItem> sortedApps = new ArrayList<>(appItems);
-                    VerticalDrawerAdapter.displayedApps = sortedApps;
+                    VerticalDrawerAdapter.filteredApps = sortedApps;
                     VerticalDrawerAdapter.allApps = sortedApps;
                     drawerAdapter.notifyDataSetChanged();
                 }
@@ -493,8 +507,8 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
             drawerRecycler.setAdapter(drawerAdapter);
             MyApplication.getInstance().hide_view(appContext, drawerContainer);
             SwipeCallback swipeCallback = new SwipeCallback(drawerAdapter);
-            dragTouchHelper = new androidx.recyclerview.widget.n_2(swipeCallback);
-            dragTouchHelper.i(drawerRecycler);
+            dragTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(swipeCallback);
+            dragTouchHelper.attachToRecyclerView(drawerRecycler);
         }
     }
 
@@ -569,23 +583,22 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
         List<Map.Entry<String, List<AppItem>>> entries = new ArrayList<>(pagerMap.entrySet());
         entries.sort(new EntryKeyComparator(this));
 
-        GroupPagerAdapter groupPagerAdapter = new GroupPagerAdapter(V(), entries);
+        GroupPagerAdapter groupPagerAdapter = new GroupPagerAdapter(requireActivity(), entries);
         binding.viewPager.setAdapter(groupPagerAdapter);
         // The limit equals the page count so every page stays alive while swiping.
         binding.viewPager.setOffscreenPageLimit(entries.size());
         binding.viewPager.setPageTransformer(new HomePageTransformer());
-        binding.tabIndicator.a.h = 8.0F;
-        binding.tabIndicator.a.i = 20.0F;
-        binding.tabIndicator.a.j = 20.0F;
-        binding.tabIndicator.a.c = 3;
-        binding.tabIndicator.a.b = 0;
+        binding.tabIndicator.setSliderGap(8.0F);
+        binding.tabIndicator.setSliderWidth(20.0F, 20.0F);
+        binding.tabIndicator.setSlideMode(3);
+        binding.tabIndicator.setIndicatorStyle(0);
         binding.tabIndicator.setupWithViewPager(binding.viewPager);
     }
 
     public void initializeDrawer() {
-        drawerBehavior = BottomSheetBehavior.x(drawerSheet);
-        drawerBehavior.C(false);
-        drawerBehavior.D(drawerPeekHeight);
+        drawerBehavior = BottomSheetBehavior.from(drawerSheet);
+        drawerBehavior.setHideable(false);
+        drawerBehavior.setPeekHeight(drawerPeekHeight);
 
         try {
             roomDbManager.get_all_favorite_list(111, this, "false");
@@ -601,9 +614,9 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
         drawerRecycler.setLayoutManager(new GridLayoutManager(appContext, 4, RecyclerView.VERTICAL, false));
         drawerRecycler.setHasFixedSize(true);
 
-        BottomSheetBehavior.c_2 drawerCallback = new BottomSheetBehavior.c_2() {
+        BottomSheetBehavior.BottomSheetCallback drawerCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
                 // An offset of exactly 0 is the peek position. Any other offset counts as
                 // expanded, and the flag is updated on the main handler.
                 if (slideOffset == 0.0f) {
@@ -618,23 +631,21 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
             }
 
             @Override
-            public void c(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 Log.d(LOG_TAG, "onStateChanged: ");
             }
         };
-        if (!drawerBehavior.W.contains(drawerCallback)) {
-            drawerBehavior.W.add(drawerCallback);
-        }
+        drawerBehavior.addBottomSheetCallback(drawerCallback);
     }
 
     public void collapseDrawer() {
         isDrawerExpanded = false;
         try {
-            androidx.recyclerview.widget.RecyclerView.m_2 layoutManager = drawerRecycler.getLayoutManager();
+            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = drawerRecycler.getLayoutManager();
             // The grid scrolls back to its first item before the sheet collapses. A missing layout
             // manager throws inside the try and is only logged.
-            Objects.requireNonNull(layoutManager).A0(0);
-            drawerBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+            Objects.requireNonNull(layoutManager).scrollToPosition(0);
+            drawerBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } catch (Exception e) {
             Log.d(LOG_TAG, "collapseDrawer: ");
         }
@@ -692,7 +703,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
 
         if (pendingItem != null && !appItem.label.equals("")) {
             // Refresh launcher instance
-            LauncherActivity.instanceReference.get().showFragment(new LauncherHomeFragment());
+            LauncherActivity.activityRef.get().showFragment(new LauncherHomeFragment());
 
             // Launch the selected app
             Intent launchIntent = hostActivity.getPackageManager()
@@ -720,7 +731,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
             if (pendingItem.pinned.equals("false")) {
                 pendingItem.packageName = "";
                 pendingItem.label = "";
-                pendingItem.icon = e0.a_2.c_2.b(appContext, R.drawable.ic_launcher_foreground);
+                pendingItem.icon = ContextCompat.getDrawable(appContext, R.drawable.ic_launcher_foreground);
                 pendingItem.pinned = "false";
             }
             pendingItem = null;
@@ -741,16 +752,15 @@ public class LauncherHomeFragment extends androidx.fragment.app.k_2 implements R
 
     public void loadPagerList() {
         loadSubscription = roomDbManager.getAllPagerList()
-                .e(hg.a_2.b)
-                .a(pf.a_2.a())
-                .b(pagerList -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pagerList -> {
                     // The list is sorted before it is published to pagerModels.
                     pagerList.sort(new PagerOrderComparator(this));
 
                     pagerModels = pagerList;
-                    MyApplication.handler.post(() -> {
-                    });
-                }, uf.a_2.c, uf.a_2.b, yf.d_2.INSTANCE);
+                    MyApplication.handler.post(() -> binding.homeViewPager.setAdapter(new HomePagerAdapter(requireActivity(), pagerModels)));
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
     @Override

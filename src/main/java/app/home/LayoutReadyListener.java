@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.list.DrawerPagerAdapter;
-import model.AppItem;
+import app.model.AppItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,11 +65,11 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
             owner.fragment.binding.appsRecyclerView.setHasFixedSize(true);
            // The drag callback reads itemTouchHelper when a drag starts, so it uses the helper
            // attached further down.
-           owner.fragment.appAdapter = new DrawerPagerAdapter(owner.fragment.context, singleItemHeight, singleItemWidth, new DragStartListener() {
+           owner.fragment.appAdapter = new DrawerPagerAdapter(owner.fragment.context, singleItemHeight, singleItemWidth, new ViewHolderAction() {
                 @Override
-                public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-                    owner.fragment.touchListener.dragStarted = true;
-                    owner.fragment.itemTouchHelper.t(viewHolder);
+                public void onAction(RecyclerView.ViewHolder viewHolder) {
+                    owner.fragment.touchListener.dragging = true;
+                    owner.fragment.itemTouchHelper.startDrag(viewHolder);
                 }
             });
 
@@ -99,10 +99,10 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
                         // The key is package name plus "_" plus page id, so one app can hold
                         // different slots on different pages. A saved slot is never overwritten;
                         // only apps without one take their current index.
-                        if (owner.fragment.pagerAdapter.getInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1) == -1) {
-                            owner.fragment.pagerAdapter.putInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), i);
+                        if (owner.fragment.pagerAdapter.readInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1) == -1) {
+                            owner.fragment.pagerAdapter.writeInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), i);
                         }
-                        Log.d("hhggttyy", "onGlobalLayout: pos == " + owner.fragment.pagerAdapter.getInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1));
+                        Log.d("hhggttyy", "onGlobalLayout: pos == " + owner.fragment.pagerAdapter.readInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1));
                     }
                 }
 
@@ -111,7 +111,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
                 Map<String, Integer> positions = new HashMap<>();
                 for (AppItem app : mixedList) {
                     String packageName = app.packageName;
-                    int position = owner.fragment.pagerAdapter.getInt(packageName + "_" + owner.fragment.homePagerModel.getId(), -1);
+                    int position = owner.fragment.pagerAdapter.readInt(packageName + "_" + owner.fragment.homePagerModel.getId(), -1);
                     if (position != -1) { // Ensure we have a valid position
                         positions.put(packageName, position);
                     }
@@ -161,11 +161,11 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
             // path.
             owner.fragment.binding.appsRecyclerView.setLayoutManager(new GridLayoutManager(owner.fragment.context, 4, RecyclerView.VERTICAL, false));
             owner.fragment.binding.appsRecyclerView.setHasFixedSize(true);
-            owner.fragment.appAdapter = new DrawerPagerAdapter(owner.fragment.context, singleItemHeight, singleItemWidth, new DragStartListener() {
+            owner.fragment.appAdapter = new DrawerPagerAdapter(owner.fragment.context, singleItemHeight, singleItemWidth, new ViewHolderAction() {
                 @Override
-                public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-                    owner.fragment.touchListener.dragStarted = true;
-                    owner.fragment.itemTouchHelper.t(viewHolder);
+                public void onAction(RecyclerView.ViewHolder viewHolder) {
+                    owner.fragment.touchListener.dragging = true;
+                    owner.fragment.itemTouchHelper.startDrag(viewHolder);
                 }
             });
 
@@ -188,17 +188,17 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
                 for (int i = 0; i < mixedList.size(); i++) {
                     if (!mixedList.get(i).packageName.equals("null")) {
 
-                        if (owner.fragment.pagerAdapter.getInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1) == -1) {
-                            owner.fragment.pagerAdapter.putInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), i);
+                        if (owner.fragment.pagerAdapter.readInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1) == -1) {
+                            owner.fragment.pagerAdapter.writeInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), i);
                         }
-                        Log.d("hhggttyy", "onGlobalLayout: pos == " + owner.fragment.pagerAdapter.getInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1));
+                        Log.d("hhggttyy", "onGlobalLayout: pos == " + owner.fragment.pagerAdapter.readInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1));
                     }
                 }
 
                 Map<String, Integer> positions = new HashMap<>();
                 for (AppItem app : mixedList) {
                     String packageName = app.packageName;
-                    int position = owner.fragment.pagerAdapter.getInt(packageName + "_" + owner.fragment.homePagerModel.getId(), -1);
+                    int position = owner.fragment.pagerAdapter.readInt(packageName + "_" + owner.fragment.homePagerModel.getId(), -1);
                     if (position != -1) { // Ensure we have a valid position
                         positions.put(packageName, position);
                     }

@@ -5,7 +5,7 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ac
 /**
  * Stateless shared instance; run() only posts work and never runs it inline.
  */
-public final class MainThreadPostRunnable implements sf.a_2 {
+public final class MainThreadPostRunnable implements io.reactivex.functions.Action {
     public static final MainThreadPostRunnable INSTANCE = new MainThreadPostRunnable();
 
     @Override

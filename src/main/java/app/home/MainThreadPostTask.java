@@ -2,12 +2,12 @@ package app.home;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MyApplication;
 
-public final class MainThreadPostTask implements sf.a_2 {
+public final class MainThreadPostTask implements io.reactivex.functions.Action {
     public static final MainThreadPostTask INSTANCE = new MainThreadPostTask();
 
     @Override
     public final void run() {
         // Defers UiPostTask to the shared handler instead of running it inline.
-        MyApplication.handler.post(UiPostTask.INSTANCE);
+        MyApplication.handler.post(PagerRefreshRunnable.instance);
     }
 }

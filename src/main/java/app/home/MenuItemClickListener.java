@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 
-public class MenuItemClickListener implements n.r0_2.a_2 {
+public class MenuItemClickListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
 
     public final LauncherHomeFragment fragment;
 
@@ -21,7 +21,7 @@ public class MenuItemClickListener implements n.r0_2.a_2 {
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.menu_drawer_settings) {
             try{
-                fragment.iconCache.a();
+                fragment.iconCache.showSettingsDialog();
             }catch (Exception e){
                 Log.d("LauncherHomeFragment", "onMenuItemClick: ");
             }

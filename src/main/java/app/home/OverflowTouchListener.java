@@ -1,13 +1,13 @@
 package app.home;
 
 import android.view.Gravity;
+import android.view.MenuInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 
-import menus.MenuResourceInflater;
-import popup.AnchorPopupMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Opens the drawer settings menu when a touch is released over the search field's end icon.
@@ -27,12 +27,10 @@ public final class OverflowTouchListener implements View.OnTouchListener {
                         fragment.searchEditText.getCompoundDrawables()[2].getBounds().width())) {
             // getRawX is in screen coordinates while getRight is relative to the parent. The hit
             // test matches only when the parent starts at the screen's left edge.
-            AnchorPopupMenu popupMenu = new AnchorPopupMenu(fragment.appContext, v, Gravity.END);
-            new MenuResourceInflater(fragment.appContext).inflate(R.menu.drawer_settings, popupMenu.menu);
-            popupMenu.itemClickListener = new MenuItemClickListener(fragment);
-            if (!popupMenu.popupHelper.tryShow()) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
+            PopupMenu popupMenu = new PopupMenu(fragment.appContext, v, Gravity.END);
+            new MenuInflater(fragment.appContext).inflate(R.menu.drawer_settings, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(fragment));
+            popupMenu.show();
             // Only the handled release is consumed. Every other event falls through to normal
             // field handling.
             return true;

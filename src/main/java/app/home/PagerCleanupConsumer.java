@@ -2,16 +2,21 @@ package app.home;
 
 import android.util.Log;
 
-import app.common.CallbackAdapter;
+import app.listeners.CallbackAdapter;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db.PagerShotCutModel;
 
 import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Removes every shortcut of the page from home and from pager info, then deletes the page's own
  * record.
  */
-public class PagerCleanupConsumer implements sf.b_2 {
+public class PagerCleanupConsumer implements io.reactivex.functions.Consumer<Object> {
     public final HomePagerFragment fragment;
     public PagerCleanupConsumer(HomePagerFragment fragment) {
         this.fragment = fragment;
@@ -42,18 +47,18 @@ public class PagerCleanupConsumer implements sf.b_2 {
 
             }
             Log.d("HomePagerFragment", "accept: ok");
-            of.a_2 deleteCompletable = fragment.roomDbManager.getLauncherRoomDb().getLauncherDaoInstance().delete(fragment.homePagerModel).d(hg.a_2.b).b(pf.a_2.a());
-            wf.a_2 observer = new wf.a_2(new LauncherCallback(this,0), MainThreadPostRunnable.INSTANCE);
-            deleteCompletable.a(observer);
+            Completable deleteCompletable = fragment.roomDbManager.getLauncherRoomDb().getLauncherDaoInstance().delete(fragment.homePagerModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(new LauncherCallback(this,0), MainThreadPostRunnable.INSTANCE);
+            deleteCompletable.subscribe(observer);
             // Replaces fragment.disposable so E() can cancel the pending delete.
             fragment.disposable = observer;
 
 
         } else {
             Log.d("HomePagerFragment", "accept: not ok");
-            of.a_2 deleteCompletable = fragment.roomDbManager.getLauncherRoomDb().getLauncherDaoInstance().delete(fragment.homePagerModel).d(hg.a_2.b).b(pf.a_2.a());
-            wf.a_2 observer = new wf.a_2(new CallbackAdapter(this, 2), MainThreadPostTask.INSTANCE);
-            deleteCompletable.a(observer);
+            Completable deleteCompletable = fragment.roomDbManager.getLauncherRoomDb().getLauncherDaoInstance().delete(fragment.homePagerModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(new CallbackAdapter(this, 2), MainThreadPostTask.INSTANCE);
+            deleteCompletable.subscribe(observer);
             fragment.disposable = observer;
         }
 

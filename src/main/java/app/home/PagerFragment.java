@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.model.AppItem;
 import app.ui.DeferredRunnable;
 import app.ui.binding.RecyclerContainerBinding;
@@ -27,8 +29,8 @@ import java.util.Objects;
 /**
  * Drawer page listing one user's apps, ordered by slots saved in LauncherPrefs.
  */
-public class PagerFragment extends androidx.fragment.app.k_2 {
-    public androidx.recyclerview.widget.n_2 touchHelper;
+public class PagerFragment extends androidx.fragment.app.Fragment {
+    public androidx.recyclerview.widget.ItemTouchHelper touchHelper;
     public SwipeGestureHandler gestureHandler;
 
 
@@ -41,12 +43,12 @@ public class PagerFragment extends androidx.fragment.app.k_2 {
     public LauncherPrefs prefs;
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (RecyclerContainerBinding) x0.c_2.c(inflater, R.layout.fragment_pager, container, false);
+        binding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pager, container, false);
 
-        this.context = W();
-        V();
+        this.context = requireContext();
+        requireActivity();
         // A soft reference lets getInstance reach this fragment without holding it in memory.
         instance = new SoftReference<>(this);
         prefs = new LauncherPrefs(context);
@@ -59,12 +61,12 @@ public class PagerFragment extends androidx.fragment.app.k_2 {
             Log.d("PagerFragment", "onCreateView: ");
         }
 
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
-    public void J() {
-        Z = true;
+    public void onResume() {
+        super.onResume();
         // First pass: an app with no saved slot gets its current index, so the first launch keeps
         // the cache order. Keys look like "pkg_0_drawer". apps must be non-null here.
         for (int index = 0; index < apps.size(); index++) {
@@ -117,7 +119,7 @@ public class PagerFragment extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public void N(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The listener is empty; the handler installs itself as recyclerView's touch listener.
         gestureHandler = new SwipeGestureHandler(context, binding.recyclerView, new SwipeGestureHandler.SwipeListener() {
 

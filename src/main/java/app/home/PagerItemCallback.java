@@ -12,6 +12,6 @@ public class PagerItemCallback implements ViewHolderAction{
         // Marks the drag first, so scrolls during it won't collapse the drawer, then hands the
         // holder to touchHelper.
         this.pager.gestureHandler.swiped = true;
-        this.pager.touchHelper.t(viewHolderRefs);
+        this.pager.touchHelper.startDrag(viewHolderRefs);
     }
 }

@@ -7,7 +7,7 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ac
 
 import java.util.Objects;
 
-public class PagerPageChangeListener extends ViewPager2.e_2 {
+public class PagerPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final LauncherHomeFragment fragment;
 
     public PagerPageChangeListener(LauncherHomeFragment fragment) {
@@ -15,7 +15,7 @@ public class PagerPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // position must index pagerModels, so that list has to line up with the adapter's pages.
         fragment.pageGroupId=fragment.pagerModels.get(position).getId();
         RecyclerView.Adapter<?> adapter=fragment.binding.viewPager.getAdapter();

@@ -4,8 +4,7 @@ import android.util.Log;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db.PagerShotCutModel;
 
-import model.AppItem;
-import reactive.ValueConsumer;
+import app.model.AppItem;
 
 import java.util.List;
 
@@ -13,7 +12,7 @@ import java.util.List;
  * Receives stored shortcuts and keeps those for this fragment's page. It then defers grid building
  * until layout.
  */
-public class PagerShortcutConsumer implements ValueConsumer {
+public class PagerShortcutConsumer implements io.reactivex.functions.Consumer<Object> {
 
     public final HomePagerFragment fragment;
 

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
+import androidx.core.content.ContextCompat;
+
 public class PermissionUtil {
     public static boolean hasStoragePermission(Activity activity) {
 
@@ -14,8 +16,8 @@ public class PermissionUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         } else {
-            int writeExternalStoragePerm = e0.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int readExternalStoragePerm = e0.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writeExternalStoragePerm = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int readExternalStoragePerm = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
             return writeExternalStoragePerm == PackageManager.PERMISSION_GRANTED && readExternalStoragePerm == PackageManager.PERMISSION_GRANTED;
         }
     }

@@ -7,7 +7,7 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ut
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db.AppInformation;
 
 import app.ui.binding.DrawerSettingsBinding;
-import model.AppItem;
+import app.model.AppItem;
 
 /**
  * Counterpart of PopupOptionClickListener. Type 0 selects horizontal paging; any other type adds

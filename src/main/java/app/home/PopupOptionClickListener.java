@@ -8,7 +8,7 @@ import android.view.View;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.PrefManager;
 
 import app.ui.binding.DrawerSettingsBinding;
-import model.AppItem;
+import app.model.AppItem;
 
 /**
  * Handles two actions. Type 0 selects vertical paging in the settings dialog; any other type opens
@@ -61,7 +61,7 @@ public final class PopupOptionClickListener implements View.OnClickListener {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     // Any exception from the launch is logged and nothing opens.
-                    fragment.g0(intent);
+                    fragment.startActivity(intent);
                 } catch (Exception e) {
                     Log.d("LauncherHomeFragment", "itemLongPress: ");
                 }

@@ -43,11 +43,11 @@ public final class PopupPositionRunnable implements Runnable {
 
         // Inflated with no parent, so the root's layout params are dropped and the WRAP_CONTENT
         // size set below governs the popup.
-        View popupView = LayoutInflater.from(f.context).inflate(R.layout.popup_layout, null);
+        View popupView = LayoutInflater.from(f.appContext).inflate(R.layout.popup_layout, null);
         f.popupWindow.setContentView(popupView);
         f.popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         f.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        f.popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(f.context, R.drawable.popun_bg));
+        f.popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(f.appContext, R.drawable.popun_bg));
         f.popupWindow.setOutsideTouchable(true);
         f.popupWindow.setAnimationStyle(R.style.MyPopupAnimation);
 
@@ -58,7 +58,7 @@ public final class PopupPositionRunnable implements Runnable {
 
         // For the launcher's own package only the shortcut row stays. The other rows keep their
         // listeners but are GONE, so they cannot be tapped.
-        if(ai.packageName.equals(f.V().getPackageName())){
+        if(ai.packageName.equals(f.requireActivity().getPackageName())){
             v.setVisibility(View.GONE);
             x.setVisibility(View.GONE);
             y.setVisibility(View.GONE);

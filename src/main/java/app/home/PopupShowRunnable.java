@@ -7,8 +7,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import app.listeners.LauncherDetailsListener;
-import compat.ContextResources;
-import model.AppItem;
+import androidx.core.content.ContextCompat;
+import app.model.AppItem;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 
@@ -47,7 +47,7 @@ public final class PopupShowRunnable implements Runnable {
         fragment.popupWindow.setContentView(popupView);
         fragment.popupWindow.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         fragment.popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        fragment.popupWindow.setBackgroundDrawable(ContextResources.DrawableLoader.getDrawable(fragment.appContext, R.drawable.popun_bg));
+        fragment.popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(fragment.appContext, R.drawable.popun_bg));
         fragment.popupWindow.setOutsideTouchable(true);
         // Apply the custom animation style
         fragment.popupWindow.setAnimationStyle(R.style.MyPopupAnimation);
@@ -57,8 +57,8 @@ public final class PopupShowRunnable implements Runnable {
         LinearLayout linearLayout3 = popupView.findViewById(R.id.lin_app_remove);
 
 
-        // The info row is hidden when the app's package equals the package name from fragment.V().
-        if (app.packageName.equals(fragment.V().getPackageName())) {
+        // The info row is hidden when the app's package equals the package name from fragment.requireActivity().
+        if (app.packageName.equals(fragment.requireActivity().getPackageName())) {
             linearLayout.setVisibility(View.GONE);
         }
 

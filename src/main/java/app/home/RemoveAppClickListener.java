@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import model.AppItem;
+import app.model.AppItem;
 
 /**
  * Popup "remove" action. It closes the popup, then removes the app from home by package name.

@@ -17,9 +17,9 @@ public class SearchClearTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // A release within the icon's width of the right edge counts as an icon tap. With
             // right at 1000 and a 48-wide icon, x of 952 or more qualifies.
-            if (event.getRawX() >= (fragment.binding.recyclerView.getRight() - fragment.binding.recyclerView.getCompoundDrawables()[searchEditTextRightDrawable].getBounds().width())) {
+            if (event.getRawX() >= (fragment.binding.searchEditText.getRight() - fragment.binding.searchEditText.getCompoundDrawables()[searchEditTextRightDrawable].getBounds().width())) {
                 // With empty text the tap is still consumed, but no search runs.
-                if (fragment.binding.recyclerView.getText().length() > 0)
+                if (fragment.binding.searchEditText.getText().length() > 0)
                     HomePagerFragment.performSearch(fragment);
                 return true;
             }

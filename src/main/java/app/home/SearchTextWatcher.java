@@ -7,7 +7,9 @@ import android.util.Log;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.PrefManager;
 
 import app.ui.list.FilterableDrawerAdapter;
+import app.ui.list.FilterableDrawerFilter;
 import app.ui.list.VerticalDrawerAdapter;
+import app.ui.list.VerticalDrawerFilter;
 
 import java.util.Objects;
 
@@ -30,7 +32,7 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        PrefManager prefManager=new PrefManager(fragment.activity);
+        PrefManager prefManager=new PrefManager(fragment.hostActivity);
         // A missing preference counts as horizontal, which filters the paged adapter. Any other
         // value filters the fragment's vertical drawerAdapter.
         String orientation= prefManager.get_string("paginate_orientation_is", "horizontal_paginated");
@@ -40,7 +42,7 @@ public class SearchTextWatcher implements TextWatcher {
                 Objects.requireNonNull(f);
                 // The query is lowercased first. A null adapter throws at requireNonNull, is
                 // caught and logged, and nothing is filtered.
-                new FilterableDrawerAdapter.FilterableDrawerFilter(f).filter(s.toString().toLowerCase());
+                new FilterableDrawerFilter(f).filter(s.toString().toLowerCase());
             }
             catch (Exception e){
                 Log.d("LauncherHomeFragment", "onTextChanged: "+e.getMessage());
@@ -49,7 +51,7 @@ public class SearchTextWatcher implements TextWatcher {
             try{
                 VerticalDrawerAdapter f=fragment.drawerAdapter;
                 Objects.requireNonNull(f);
-                new VerticalDrawerAdapter.VerticalDrawerFilter(f).filter(s.toString().toLowerCase());
+                new VerticalDrawerFilter(f).filter(s.toString().toLowerCase());
             }
             catch (Exception e){
                 Log.d("LauncherHomeFragment", "onTextChanged: "+e.getMessage());

@@ -14,7 +14,7 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.PrefManager;
 
 import app.ui.binding.DrawerSettingsBinding;
-import binder.LayoutBinder;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Centered dialog with a transparent background for choosing the drawer's paging orientation.
@@ -37,8 +37,8 @@ public class SettingsDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         LayoutInflater inflater = LayoutInflater.from(activity);
-        DrawerSettingsBinding binding = (DrawerSettingsBinding) LayoutBinder.inflate(inflater, R.layout.drawer_settings, null, false);
-        dialog.setContentView(binding.F);
+        DrawerSettingsBinding binding = (DrawerSettingsBinding) DataBindingUtil.inflate(inflater, R.layout.drawer_settings, null, false);
+        dialog.setContentView(binding.getRoot());
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();

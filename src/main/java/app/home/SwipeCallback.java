@@ -3,6 +3,8 @@ package app.home;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
@@ -10,7 +12,7 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 /**
  * Fades swiped items out and raises dragged items above their siblings.
  */
-public class SwipeCallback extends androidx.recyclerview.widget.n_2.d_2 {
+public class SwipeCallback extends ItemTouchHelper.Callback {
 
 
     public final ItemTouchCallback host;
@@ -18,14 +20,38 @@ public class SwipeCallback extends androidx.recyclerview.widget.n_2.d_2 {
         this.host = host;
     }
 
+    // Items are dragged in any direction; the host saves the new order.
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+    }
 
     @Override
-    public void a(RecyclerView parentView, RecyclerView.ViewHolder viewHolderRefs) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        return host.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        host.onItemDismissed(viewHolder.getAdapterPosition());
+    }
+
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
+            host.onItemSelected(viewHolder);
+        }
+        super.onSelectedChanged(viewHolder, actionState);
+    }
+
+
+    @Override
+    public void clearView(RecyclerView parentView, RecyclerView.ViewHolder viewHolderRefs) {
         View holder = viewHolderRefs.itemView;
         Object oValue = holder.getTag(R.id.item_touch_helper_previous_elevation);
         if (oValue instanceof Float) {
             float elevation = (Float) oValue;
-            p0.a0.i.s(holder, elevation);
+            ViewCompat.setElevation(holder, elevation);
         }
 
         // Clearing the tag lets the next drag record a fresh value.
@@ -40,7 +66,7 @@ public class SwipeCallback extends androidx.recyclerview.widget.n_2.d_2 {
     }
 
     @Override
-    public void f(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Action state 1 is a swipe: fade the item out as it moves sideways
         if (actionState == 1) {
             // Alpha falls linearly with distance. On a 400-wide item, dX of -100 gives 0.75, and a
@@ -53,7 +79,7 @@ public class SwipeCallback extends androidx.recyclerview.widget.n_2.d_2 {
             // The tag check means the value is saved and raised only once per active drag, not on
             // every frame.
             if (isCurrentlyActive && holder.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-                Float previousElevation = p0.a0.i.i(holder);
+                Float previousElevation = ViewCompat.getElevation(holder);
 
                 int childCount = recyclerView.getChildCount();
                 float maxElevation = 0.0F;
@@ -62,7 +88,7 @@ public class SwipeCallback extends androidx.recyclerview.widget.n_2.d_2 {
                     View child = recyclerView.getChildAt(i);
                     float childElevation;
                     if (child != holder) {
-                        childElevation = p0.a0.i.i(child);
+                        childElevation = ViewCompat.getElevation(child);
                         if (childElevation > maxElevation) {
                             maxElevation = childElevation;
                         }
@@ -72,7 +98,7 @@ public class SwipeCallback extends androidx.recyclerview.widget.n_2.d_2 {
 
                 // One above the highest sibling value keeps the dragged view drawn on top of the
                 // others.
-                p0.a0.i.s(holder, maxElevation + 1.0F);
+                ViewCompat.setElevation(holder, maxElevation + 1.0F);
                 holder.setTag(R.id.item_touch_helper_previous_elevation, previousElevation);
             }
 

@@ -3,7 +3,7 @@ package app.home;
 import android.util.Log;
 import android.view.View;
 
-import model.AppItem;
+import app.model.AppItem;
 
 /**
  * Closes the popup, then asks the database about the app, passing 0 and the fragment as the

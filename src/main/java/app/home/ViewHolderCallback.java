@@ -6,9 +6,9 @@ public class ViewHolderCallback implements ViewHolderAction {
     public final LauncherHomeFragment.LoadAppsTask outer;
 
     @Override
-    public void a(RecyclerView.b0_2 holder) {
+    public void onAction(RecyclerView.ViewHolder holder) {
         // Starts a drag for this holder through the dragTouchHelper of the task's outer fragment.
-        outer.outer.dragTouchHelper.t(holder);
+        outer.outer.dragTouchHelper.startDrag(holder);
     }
 
     public ViewHolderCallback(LauncherHomeFragment.LoadAppsTask outerInstance) {

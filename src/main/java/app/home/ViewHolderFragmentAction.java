@@ -13,6 +13,6 @@ public class ViewHolderFragmentAction implements ViewHolderAction{
     }
     @Override
     public void onAction(RecyclerView.ViewHolder holder) {
-        this.fragment.itemTouchHelper.t(holder);
+        this.fragment.itemTouchHelper.startDrag(holder);
     }
 }

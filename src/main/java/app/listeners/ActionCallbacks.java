@@ -3,14 +3,16 @@ package app.listeners;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.HomeActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.SettingActivity;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
 import java.util.List;
 
 /** @noinspection ALL*/
-public final class ActionCallbacks implements l4.m_2, j6.b_2.a_2, f8.n_2.a_2 {
+public final class ActionCallbacks implements SkuDetailsResponseListener {
     /**
-     * Each method reads type differently. a() handles 3 and everything else, c() handles 0 and
-     * everything else, and b() ignores type. Owner and argument must fit the method actually
-     * invoked.
+     * type 0 answers for HomeActivity and any other value for SettingActivity. Owner must be that
+     * screen and argument the product id that was queried.
      */
     public final int type;
     public final Object owner;
@@ -23,28 +25,7 @@ public final class ActionCallbacks implements l4.m_2, j6.b_2.a_2, f8.n_2.a_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        switch (type) {
-            case 3: {
-                n6.b_2.a_2 event = (n6.b_2.a_2) this.owner;
-                ((n6.b_2) obj).m0(event, (o7.k_2) this.argument);
-                return;
-            }
-            default: {
-                n6.b_2.a_2 event = (n6.b_2.a_2) this.owner;
-                ((n6.b_2) obj).U(event, (Exception) this.argument);
-            }
-        }
-    }
-
-    @Override
-    public Object b() {
-        h6.l_2 target = (h6.l_2) this.owner;
-        target.c.m((Iterable) this.argument);
-        return null;
-    }
-
-    public void c(l4.g_2 billingResult, List items) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List items) {
         switch (type) {
             case 0:
                 // argument is cast to String here, so callers of this callback must pass one.

@@ -9,11 +9,9 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ac
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.GuideActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MultVideoSelectActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.SettingActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.VideoActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.VideoViewActivity;
 
 /**
- * Shared click router for eight activities. The mode picks both the handler and the cast applied
+ * Shared click router for six activities. The mode picks both the handler and the cast applied
  * to target.
  */
 public final class ActivityClickListener implements View.OnClickListener {
@@ -29,9 +27,9 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Modes 0 to 6 follow the alphabetical import order from AudioActivity to VideoActivity.
-        // Any other mode, including negatives, goes to VideoViewActivity, and a target of the
-        // wrong class throws ClassCastException on click.
+        // Modes 0 to 5 follow the alphabetical import order from AudioActivity to SettingActivity.
+        // Any other mode does nothing, and a target of the wrong class throws ClassCastException
+        // on click.
         switch (this.mode) {
             case 0:
                 AudioActivity.onViewClick((AudioActivity) this.target, view);
@@ -50,12 +48,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 5:
                 SettingActivity.onViewClick((SettingActivity) this.target, view);
-                return;
-            case 6:
-                VideoActivity.onViewClick((VideoActivity) this.target, view);
-                return;
-            default:
-                VideoViewActivity.onViewClick((VideoViewActivity) this.target, view);
                 return;
         }
     }

@@ -11,12 +11,10 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ac
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.NoteActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.ResetQuestionActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.SettingActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.VideoActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.VideoViewActivity;
 
 /**
- * kind picks the activity whose onViewClick-style handler runs. 0 is AudioViewActivity, 1 to 9
- * follow the cases, and any unlisted value falls to VideoViewActivity. target must be an instance
+ * kind picks the activity whose onViewClick-style handler runs. 0 is AudioViewActivity, 1 to 8
+ * follow the cases, and any unlisted value falls to AudioViewActivity. target must be an instance
  * of the activity chosen by kind, or the cast throws ClassCastException.
  */
 public final class ActivityClickListener2 implements View.OnClickListener {
@@ -31,17 +29,8 @@ public final class ActivityClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            default: {
-                VideoViewActivity.onViewClick((VideoViewActivity)this.target, view);
-                return;
-            }
-            case 9: {
-                // kind 9 is the only case that calls a handler other than onViewClick.
-                VideoActivity.onRecycleSelectedClick((VideoActivity)this.target, view);
-                return;
-            }
             case 8: {
-                SettingActivity.onViewClick((SettingActivity)this.target, view);
+                SettingActivity.onViewSecondaryClick((SettingActivity)this.target, view);
                 return;
             }
             case 7: {

@@ -7,12 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.AudioActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.GalleryActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.VideoActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.VideoViewActivity;
 
 import model.MediaItem;
-
-import java.util.List;
 
 /**
  * Holds an activity, a payload and the dialog. The payload's type depends on the mode.
@@ -39,23 +35,13 @@ public final class ActivityDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 2 expects a List payload, and all other modes a MediaItem. Any mode other than 0 to
-        // 3 goes to VideoViewActivity.
+        // Both modes expect a MediaItem payload. Any other mode does nothing.
         switch (this.mode) {
             case 0:
                 AudioActivity.onItemDialogClick((AudioActivity) this.activity, (MediaItem) this.payload, this.dialog, view);
                 return;
             case 1:
                 GalleryActivity.onItemDialogClick((GalleryActivity) this.activity, (MediaItem) this.payload, this.dialog, view);
-                return;
-            case 2:
-                VideoActivity.onListDialogClick((VideoActivity) this.activity, (List) this.payload, this.dialog, view);
-                return;
-            case 3:
-                VideoActivity.onItemDialogClick((VideoActivity) this.activity, (MediaItem) this.payload, this.dialog, view);
-                return;
-            default:
-                VideoViewActivity.onItemDialogClick((VideoViewActivity) this.activity, (MediaItem) this.payload, this.dialog, view);
                 return;
         }
     }

@@ -4,14 +4,9 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.AudioViewActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.DocumentActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.RecycleBinActivity;
-
-import java.util.List;
 
 /**
- * kind 0 and 1 pass a model.MediaItem to AudioViewActivity and DocumentActivity. Any other kind
- * passes a List to RecycleBinActivity.confirmDelete.
+ * kind 0 passes a model.MediaItem to AudioViewActivity.
  */
 public final class ActivityDialogListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -28,17 +23,6 @@ public final class ActivityDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (this.kind) {
-            default: {
-                RecycleBinActivity.confirmDelete((RecycleBinActivity)this.target, (List)this.data, this.dialog, view);
-                return;
-            }
-            case 1: {
-                DocumentActivity.onItemDialogClick((DocumentActivity)this.target, (model.MediaItem)this.data, this.dialog, view);
-                return;
-            }
-            case 0: 
-        }
         AudioViewActivity.onItemDialogClick((AudioViewActivity)this.target, (model.MediaItem)this.data, this.dialog, view);
     }
 }

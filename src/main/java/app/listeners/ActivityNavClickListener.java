@@ -13,11 +13,9 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ac
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.NoteActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.ResetQuestionActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.SettingActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.VideoActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.VideoViewActivity;
 
 /**
- * Routes navigation clicks for twelve screens. The constructor takes Object because mode 5 needs a
+ * Routes navigation clicks for ten screens. The constructor takes Object because mode 5 needs a
  * dialog rather than an activity.
  */
 public final class ActivityNavClickListener implements View.OnClickListener {
@@ -33,8 +31,7 @@ public final class ActivityNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Modes 0 to 10 follow the alphabetical import order, and anything else goes to
-        // VideoViewActivity. The target must match the class its mode casts to, or the click
+        // Modes 0 to 9 follow the alphabetical import order, and anything else does nothing. The target must match the class its mode casts to, or the click
         // throws ClassCastException.
         switch (this.mode) {
             case 0:
@@ -68,12 +65,6 @@ public final class ActivityNavClickListener implements View.OnClickListener {
                 return;
             case 9:
                 SettingActivity.onNavClick((SettingActivity) this.target, view);
-                return;
-            case 10:
-                VideoActivity.onNavClick((VideoActivity) this.target, view);
-                return;
-            default:
-                VideoViewActivity.onNavClick((VideoViewActivity) this.target, view);
                 return;
         }
     }

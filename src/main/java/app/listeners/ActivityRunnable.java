@@ -30,7 +30,7 @@ public final class ActivityRunnable implements Runnable {
                 AudioActivity.runPendingTask((AudioActivity) this.target);
                 return;
             case 1:
-                CalcualatorUnhideTransitionActivity.runPendingTask((CalcualatorUnhideTransitionActivity) this.target);
+                CalcualatorUnhideTransitionActivity.startGalleryAfterAdA((CalcualatorUnhideTransitionActivity) this.target);
                 return;
             default:
                 ImportDocument.runPendingTask((ImportDocument) this.target);

@@ -22,10 +22,10 @@ public final class DelayedActionRunnable implements Runnable {
         int which = this.kind;
         if (which != 0) {
             if (which != 1) {
-                CalcualatorUnhideTransitionActivity.finishTransition((CalcualatorUnhideTransitionActivity)this.target);
+                CalcualatorUnhideTransitionActivity.startVideoAfterAdA((CalcualatorUnhideTransitionActivity)this.target);
                 return;
             }
-            CalcualatorHideTransitionActivity.launchGallery((CalcualatorHideTransitionActivity)this.target);
+            ((CalcualatorHideTransitionActivity)this.target).startGalleryActivity();
             return;
         }
         AudioActivity.clearFileUris((AudioActivity)this.target);

@@ -5,17 +5,13 @@ import android.view.View;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.AudioActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.AudioViewActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.DocumentActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.FilemanagerActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.HomeActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.ImportAudioActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.RecycleBinActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.VideoViewActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.dialog.ActiveLauncherDialog;
 
 /**
  * Routes dialog action clicks. Target is typed Object because most modes expect an activity, but
- * mode 1 expects a dialog and the last case expects an ActiveLauncherDialog.
+ * mode 1 expects a dialog.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
 
@@ -30,8 +26,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Modes 0 to 7 each name their handler class. Any other mode, negatives included, is cast
-        // to ActiveLauncherDialog.
+        // Modes 0 to 7 each name their handler class. Any other mode does nothing.
         switch (this.mode) {
             case 0:
                 AudioActivity.onDialogActionClick((AudioActivity) this.target, view);
@@ -41,26 +36,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // given the dialog itself for this mode.
                 AudioViewActivity.onDialogActionClick((AlertDialog) this.target, view);
                 return;
-            case 2:
-                DocumentActivity.onDialogActionClick((DocumentActivity) this.target, view);
-                return;
             case 3:
-                FilemanagerActivity.onDialogActionClick((FilemanagerActivity) this.target, view);
+                FilemanagerActivity.onAudioClick((FilemanagerActivity) this.target, view);
                 return;
             case 4:
                 HomeActivity.onDialogActionClick((HomeActivity) this.target, view);
                 return;
             case 5:
                 ImportAudioActivity.onDialogActionClick((ImportAudioActivity) this.target, view);
-                return;
-            case 6:
-                RecycleBinActivity.onDialogActionClick((RecycleBinActivity) this.target, view);
-                return;
-            case 7:
-                VideoViewActivity.onDialogActionClick((VideoViewActivity) this.target, view);
-                return;
-            default:
-                ActiveLauncherDialog.onDialogActionClick((ActiveLauncherDialog) this.target, view);
                 return;
         }
     }

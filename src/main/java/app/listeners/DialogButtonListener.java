@@ -6,11 +6,10 @@ import android.view.View;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.AudioViewActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.DisguiseActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.ImageViewpagerActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.VideoViewActivity;
 
 /**
- * kind 0 goes to AudioViewActivity, 1 to DisguiseActivity, 2 to ImageViewpagerActivity, and
- * anything else to VideoViewActivity. Each receives the same dialog.
+ * kind 0 goes to AudioViewActivity, 1 to DisguiseActivity, and anything else to
+ * ImageViewpagerActivity. Each receives the same dialog.
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -26,10 +25,6 @@ public final class DialogButtonListener implements View.OnClickListener {
         int which = this.kind;
         if (which != 0) {
             if (which != 1) {
-                if (which != 2) {
-                    VideoViewActivity.onDialogDismissClick(this.dialog, view);
-                    return;
-                }
                 ImageViewpagerActivity.onDialogDismissClick(this.dialog, view);
                 return;
             }

@@ -5,13 +5,10 @@ import android.view.View;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.AudioActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.AudioViewActivity;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.VideoActivity;
-
-import java.util.List;
 
 /**
- * Routes a dialog click by type: 0 to AudioActivity, 1 to AudioViewActivity, any other value to
- * VideoActivity. target and payload must match that type, or the casts in onClick throw.
+ * Routes a dialog click by type: 1 to AudioViewActivity, any other value to
+ * AudioActivity. target and payload must match that type, or the casts in onClick throw.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -39,16 +36,11 @@ public final class DialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            default: {
-                // Only this branch treats payload as a List; the others expect a model.MediaItem.
-                VideoActivity.onSelectionDialogClick((VideoActivity)this.target, (List)this.payload, this.dialog, view);
-                return;
-            }
             case 1: {
                 AudioViewActivity.onItemDialogActionClick((AudioViewActivity)this.target, this.dialog, (model.MediaItem)this.payload, view);
                 return;
             }
-            case 0: 
+            default:
         }
         AudioActivity.onItemDialogClick((AudioActivity)this.target, (model.MediaItem)this.payload, this.dialog, view);
     }

@@ -9,10 +9,11 @@ import android.view.View;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.HomeActivity;
 
 import app.home.LauncherHomeFragment;
+import app.model.AppItem;
 
 /**
  * kind 0 forwards to HomeActivity. Otherwise target is a LauncherHomeFragment and data the
- * model.AppItem whose settings page opens.
+ * AppItem whose settings page opens.
  */
 public final class LauncherDetailsListener implements View.OnClickListener {
     public final Object data;
@@ -29,7 +30,7 @@ public final class LauncherDetailsListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.kind != 0) {
             LauncherHomeFragment fragment = (LauncherHomeFragment)this.target;
-            model.AppItem item = (model.AppItem)this.data;
+            AppItem item = (AppItem)this.data;
             fragment.popupWindow.dismiss();
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -40,7 +41,7 @@ public final class LauncherDetailsListener implements View.OnClickListener {
             try {
                 // If starting the settings screen fails, this is only logged; nothing is posted
                 // afterwards, unlike the uninstall listener.
-                fragment.g0(intent);
+                fragment.startActivity(intent);
             }
             catch (Exception exception) {
                 Log.d((String)"LauncherHomeFragment", (String)"open_popup_menu: ");

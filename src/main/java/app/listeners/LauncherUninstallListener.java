@@ -9,12 +9,13 @@ import android.view.View;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.HomeActivity;
 
 import app.home.LauncherHomeFragment;
+import app.model.AppItem;
 
-import runnables.SwitchRunnable;
+import app.ui.TaskRunnable;
 
 /**
  * kind 0 forwards to HomeActivity. Otherwise target is a LauncherHomeFragment and data the
- * model.AppItem to uninstall.
+ * AppItem to uninstall.
  */
 public final class LauncherUninstallListener implements View.OnClickListener {
     public final Object data;
@@ -31,7 +32,7 @@ public final class LauncherUninstallListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.kind != 0) {
             LauncherHomeFragment fragment = (LauncherHomeFragment)this.target;
-            model.AppItem item = (model.AppItem)this.data;
+            AppItem item = (AppItem)this.data;
             // The popup is dismissed before the uninstall request, whether or not the request
             // starts.
             fragment.popupWindow.dismiss();
@@ -39,14 +40,14 @@ public final class LauncherUninstallListener implements View.OnClickListener {
             intent.setData(Uri.parse("package:" + item.packageName));
             try {
                 // A failure to start the delete intent is only logged; execution continues.
-                fragment.g0(intent);
+                fragment.startActivity(intent);
             }
             catch (Exception exception) {
                 Log.d((String)"LauncherHomeFragment", (String)"itemLongPress: ");
             }
             // Posted even if the intent failed, so it runs on a later pass of the container's
             // message queue.
-            fragment.homeContainer.post(new SwitchRunnable(fragment, 10));
+            fragment.homeContainer.post(new TaskRunnable(fragment, 10));
             return;
         }
         HomeActivity.onDialogActionClick((HomeActivity)this.target, (AlertDialog)this.data, view);

@@ -15,7 +15,7 @@ public final class TransitionRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public TransitionRunnable(androidx.appcompat.app.c_2 target, int i) {
+    public TransitionRunnable(androidx.appcompat.app.AppCompatActivity target, int i) {
         this.type = i;
         this.target = target;
     }
@@ -25,7 +25,7 @@ public final class TransitionRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                CalcualatorHideTransitionActivity.launchAudioFallback((CalcualatorHideTransitionActivity) target);
+                ((CalcualatorHideTransitionActivity) target).startAudioActivityFallback();
                 return;
             case 1:
                 CalcualatorUnhideTransitionActivity.startVideoAfterAdB((CalcualatorUnhideTransitionActivity) target);
@@ -34,7 +34,7 @@ public final class TransitionRunnable implements Runnable {
                 ImportAudioActivity.runPostedImport((ImportAudioActivity) target);
                 return;
             case 3:
-                InterstialTransitionActivity.goToHome((InterstialTransitionActivity) target);
+                InterstialTransitionActivity.startHome((InterstialTransitionActivity) target);
                 return;
             // Any type outside 0 to 3 ends up here and treats target as a NoteActivity.
             default:

@@ -1,6 +1,7 @@
 package app.vault;
 
-import app.data.MediaItem;
+import model.MediaItem;
+import model.NoteItem;
 import app.data.SecurityRecord;
 
 import android.content.ContentValues;
@@ -123,6 +124,26 @@ public class HiddenFileDatabase extends SQLiteOpenHelper {
             Log.d("TAG", "addtoRecycle: ");}
     }
 
+    public void addFile(MediaItem item) {
+
+        try {
+            SQLiteDatabase db = this.getWritableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("name", item.name);
+            values.put("path", item.path);
+            values.put("oPath", item.oPath);
+            values.put("fileExt", item.fileExt);
+            values.put("folder", item.folder);
+            values.put("time", item.time);
+            values.put("deleted", 0);
+            values.put("type", item.type);
+            db.insert("hidden_file", null, values);
+            db.close();
+
+        }catch (Exception e){
+            Log.d("TAG", "addFile: ");}
+    }
+
     public void deleteByPath(String ePath) {
 
         try {
@@ -196,10 +217,58 @@ public class HiddenFileDatabase extends SQLiteOpenHelper {
             SQLiteDatabase db = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("password", password);
-            db.update("security", contentValues, null, null);
+            // The first password has no row to update yet, so it is inserted.
+            if (db.update("security", contentValues, null, null) == 0)
+                db.insert("security", null, contentValues);
             db.close();
         }catch (Exception e){
             Log.d("TAG", "updatepassword: ");}
+    }
+
+    public List<NoteItem> getNotes() {
+
+        List<NoteItem> notes = new ArrayList<>();
+        try {
+            SQLiteDatabase db = getWritableDatabase();
+            Cursor cursor = db.rawQuery("select * from note order by time desc", null);
+            if (cursor.moveToFirst()) {
+                do {
+                    NoteItem note = new NoteItem();
+                    note.id = cursor.getInt(0);
+                    note.title = cursor.getString(1);
+                    notes.add(note);
+                } while (cursor.moveToNext());
+            }
+            cursor.close();
+
+        }catch (Exception e){
+            Log.d("TAG", "getNotes: ");}
+        return notes;
+    }
+
+    /** Adds a note when id is 0, else rewrites the note with that id. */
+    public void saveNote(int id, String desc) {
+        try {
+            SQLiteDatabase db = getWritableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("desc", desc);
+            values.put("time", System.currentTimeMillis());
+            if (id == 0)
+                db.insert("note", null, values);
+            else
+                db.update("note", values, "_id = ?", new String[]{String.valueOf(id)});
+            db.close();
+        }catch (Exception e){
+            Log.d("TAG", "saveNote: ");}
+    }
+
+    public void deleteNote(int id) {
+        try {
+            SQLiteDatabase db = getWritableDatabase();
+            db.delete("note", "_id = ?", new String[]{String.valueOf(id)});
+            db.close();
+        }catch (Exception e){
+            Log.d("TAG", "deleteNote: ");}
     }
 
     public void onCreate(SQLiteDatabase sqLiteDatabase) {

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Adapter for a filterable, checkable list of audio files. items is the list shown; allItems is
- * what the filter searches. Checked rows are tracked by their adapter position.
+ * what the filter searches. Checked rows are tracked by their position in allItems.
  */
 public class AudioListAdapter extends RecyclerView.Adapter implements Filterable {
 
@@ -83,7 +83,8 @@ public class AudioListAdapter extends RecyclerView.Adapter implements Filterable
 
     public AudioListAdapter(Context context, ImportAudioActivity activity, ArrayList<FileItem> filelist) {
         items=filelist;
-        allItems=filelist;
+        // A copy, so the filter always searches the full list and not what the last search left.
+        allItems=new ArrayList<>(filelist);
         checkedStates=new SparseBooleanArray();
     }
 
@@ -108,7 +109,7 @@ public class AudioListAdapter extends RecyclerView.Adapter implements Filterable
             ImageView imageView = itemView.findViewById(R.id.itemView_acFilesHolder_Iv);
             nameView = itemView.findViewById(R.id.itemView_acFilesHolder_FileNameTV);
             sizeView = itemView.findViewById(R.id.itemView_acFilesHolder_FileSizeTV);
-            dateView=itemView.findViewById(com.google.ads.mediation.facebook.R.id.time);
+            dateView=itemView.findViewById(R.id.time);
             checkBox=itemView.findViewById(R.id.checkBox1);
 
         }
@@ -190,11 +191,13 @@ public class AudioListAdapter extends RecyclerView.Adapter implements Filterable
                 break;
         }
         // The tag is set before setChecked. setChecked can fire the listener left on this recycled
-        // box, and that listener must record the state under the new position, not the row's old
-        // one.
-        filesHolder.checkBox.setTag(position);
-        // A position that was never toggled reads as false, so it shows unchecked.
-        filesHolder.checkBox.setChecked(checkedStates.get(position));
+        // box, and that listener must record the state under the new file, not the row's old one.
+        // The key is the file's place in the full list, so a check stays with its file whatever a
+        // search shows.
+        int key = allItems.indexOf(currentItem);
+        filesHolder.checkBox.setTag(key);
+        // A file that was never toggled reads as false, so it shows unchecked.
+        filesHolder.checkBox.setChecked(checkedStates.get(key));
         filesHolder.checkBox.setOnCheckedChangeListener(checkedChangeListener);
 
     }

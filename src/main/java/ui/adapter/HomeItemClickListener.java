@@ -5,8 +5,6 @@ import android.view.View;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.HomeActivity;
 
-import app.listeners.CallbackAdapter;
-
     /**
      * Click handler for one home tile. It keeps the position it was bound with.
      */
@@ -18,10 +16,10 @@ import app.listeners.CallbackAdapter;
         public final void onClick(View view) {
             HomeAdapter homeAdapter = this.adapter;
             int index = this.position;
-            // The adapter's listener must be a CallbackAdapter whose target is a HomeActivity. Any
-            // failed cast or null is caught and only logged, so the tap does nothing.
+            // The adapter's listener is the HomeActivity that built it. Any failed cast or null is
+            // caught and only logged, so the tap does nothing.
             try {
-                HomeActivity.openTransitionForIndex((HomeActivity) ((CallbackAdapter) homeAdapter.listener).target, index);
+                HomeActivity.openTransitionForIndex((HomeActivity) homeAdapter.listener, index);
             } catch (Exception e) {
                 Log.d("TAG", "onBindViewHolder: ");
             }

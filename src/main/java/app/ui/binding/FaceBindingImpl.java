@@ -17,30 +17,30 @@ public class FaceBindingImpl extends FaceBinding {
         sViewsWithIds.put(calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R.id.img_face, 1);
     }
 
-    public FaceBindingImpl(x0.b_2 bindingComponent, View root) {
+    public FaceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 is the root plus img_face.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private FaceBindingImpl(x0.b_2 bindingComponent, View root, Object[] bindings) {
+    private FaceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             );
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         root.setTag(calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R.id.dataBinding, this);
-        T();
+        invalidateAll();
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Single full-rebind bit, which P() satisfies by clearing it.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,9 +50,19 @@ public class FaceBindingImpl extends FaceBinding {
     }
 
     @Override
-    public void P() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

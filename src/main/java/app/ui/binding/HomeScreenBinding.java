@@ -40,6 +40,22 @@ public abstract class HomeScreenBinding extends ViewDataBinding{
     public final android.widget.LinearLayout topDrawerLayout;
     public final androidx.viewpager2.widget.ViewPager2 viewPagerHome;
     public final androidx.viewpager2.widget.ViewPager2 viewpager;
+    /**
+     * The home screen names some views by their role.
+     */
+    public final android.widget.LinearLayout searchContainer;
+    public final android.widget.EditText searchEditText, searchField;
+    public final android.widget.RelativeLayout layerLayout, drawerContainer;
+    public final androidx.recyclerview.widget.RecyclerView homeRecycler;
+    public final android.widget.RelativeLayout homeRecyclerContainer;
+    public final android.widget.ImageView arrowImage, backgroundImage, nextPageHint;
+    public final androidx.viewpager2.widget.ViewPager2 homeViewPager, viewPager;
+    public final com.zhpan.indicator.IndicatorView tabIndicator, nextPageIndicator;
+    public final androidx.recyclerview.widget.RecyclerView pinnedAppsRecycler;
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout;
+    public final app.ui.binding.ToolbarBinding longClickBinding;
+    public final android.widget.RelativeLayout loaderLayout;
+    public final android.widget.LinearLayout pagerContainer;
 
     /**
      * Views arrive strictly by position. Any change to this parameter list must be mirrored in the
@@ -94,6 +110,22 @@ public abstract class HomeScreenBinding extends ViewDataBinding{
         this.topDrawerLayout = topDrawerLayout;
         this.viewPagerHome = viewPagerHome;
         this.viewpager = viewpager;
+        this.searchContainer = linSearchContainer;
+        this.searchEditText = this.searchField = etSearch;
+        this.layerLayout = this.drawerContainer = relLayerView;
+        this.homeRecycler = recyclerViewHome;
+        this.homeRecyclerContainer = linHomeRecyclerViewContainer;
+        this.arrowImage = this.nextPageHint = imgArrowIndicator;
+        this.backgroundImage = imgBg;
+        this.homeViewPager = viewPagerHome;
+        this.viewPager = viewpager;
+        this.tabIndicator = tabindicator;
+        this.nextPageIndicator = tabindicatorHome;
+        this.pinnedAppsRecycler = recyclerViewDefaultPined;
+        this.rootLayout = homeRoot;
+        this.longClickBinding = longClickLayout;
+        this.loaderLayout = relSheetViewpagerContainer;
+        this.pagerContainer = linViewpagerContainer;
     }
     /**
      * Implementations store the value and schedule a rebind rather than applying it immediately.

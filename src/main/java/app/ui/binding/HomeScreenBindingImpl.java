@@ -53,11 +53,11 @@ public class HomeScreenBindingImpl extends HomeScreenBinding {
         sViewsWithIds.put(calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R.id.rel_loader, 23);
     }
 
-    public HomeScreenBindingImpl(x0.b_2 bindingComponent, View root) {
+    public HomeScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 24 must equal the highest mapped index (23) plus one, or the last view has no slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private HomeScreenBindingImpl(x0.b_2 bindingComponent, View root, Object[] bindings) {
+    private HomeScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, so the indexes jump around.
         super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[9]
@@ -90,26 +90,26 @@ public class HomeScreenBindingImpl extends HomeScreenBinding {
         // the included layout keeps a reference to this binding
         ViewDataBinding binding = this.longClickLayout;
         if (binding != null) {
-            binding.L = this;
+            setContainedBinding(binding);
         }
         root.setTag(calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R.id.dataBinding, this);
-        T();
+        invalidateAll();
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 falls inside both masks used by P(): 0x8 & 0xa = 0x8 and 0x8 & 0xc = 0x8. A
                 // full rebind therefore applies both insets.
                 mDirtyFlags = 0x8L;
         }
         // The included binding is invalidated together with this one.
-        longClickLayout.T();
-        Y();
+        longClickLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,14 +117,14 @@ public class HomeScreenBindingImpl extends HomeScreenBinding {
         }
         // Pending work in the included layout counts as pending here, even when this binding's own
         // flags are clear.
-        if (longClickLayout.S()) {
+        if (longClickLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void P() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step. A setter that runs during the rest of P()
         // sets a fresh bit for the next pass instead of being cleared by this one.
@@ -154,15 +154,15 @@ public class HomeScreenBindingImpl extends HomeScreenBinding {
         // be applied separately without overwriting each other.
         if ((dirtyFlags & 0xcL) != 0) {
             // A null top inset becomes 0 before conversion, so padding is toPixelSize(0).
-            int paddingTop = util.DimensionUtils.toPixelSize(androidxDatabindingViewDataBindingSafeUnboxWithMTopInset);
+            int paddingTop = androidxDatabindingViewDataBindingSafeUnboxWithMTopInset;
             this.homeRoot.setPadding(this.homeRoot.getPaddingLeft(), paddingTop, this.homeRoot.getPaddingRight(), this.homeRoot.getPaddingBottom());
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            int paddingBottom = util.DimensionUtils.toPixelSize(androidxDatabindingViewDataBindingSafeUnboxWithMBottomInset);
+            int paddingBottom = androidxDatabindingViewDataBindingSafeUnboxWithMBottomInset;
             this.homeRoot.setPadding(this.homeRoot.getPaddingLeft(), this.homeRoot.getPaddingTop(), this.homeRoot.getPaddingRight(), paddingBottom);
         }
         // Runs after this layout's padding has been applied.
-        longClickLayout.Q();
+        executeBindingsOn(longClickLayout);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class HomeScreenBindingImpl extends HomeScreenBinding {
         // only acquires and releases the lock
         synchronized(this) {
         }
-        Y();
+        requestRebind();
     }
     @Override
     public void setBottomInset(java.lang.Integer BottomInset) {
@@ -188,7 +188,16 @@ public class HomeScreenBindingImpl extends HomeScreenBinding {
         // only acquires and releases the lock
         synchronized(this) {
         }
-        Y();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

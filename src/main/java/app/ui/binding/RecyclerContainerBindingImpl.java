@@ -17,11 +17,11 @@ public class RecyclerContainerBindingImpl extends RecyclerContainerBinding {
         sViewsWithIds.put(calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R.id.recycler_view, 1);
     }
 
-    public RecyclerContainerBindingImpl(x0.b_2 bindingComponent, View root) {
+    public RecyclerContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 is the root plus the one mapped id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private RecyclerContainerBindingImpl(x0.b_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 1 is passed first to match the super constructor's parameter order.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
@@ -29,20 +29,20 @@ public class RecyclerContainerBindingImpl extends RecyclerContainerBinding {
             );
         this.containerLayout.setTag(null);
         root.setTag(calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R.id.dataBinding, this);
-        T();
+        invalidateAll();
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
                 // P() has nothing to update, so this bit is simply cleared there.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,9 +52,19 @@ public class RecyclerContainerBindingImpl extends RecyclerContainerBinding {
     }
 
     @Override
-    public void P() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

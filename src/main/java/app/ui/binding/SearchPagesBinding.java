@@ -28,12 +28,12 @@ public class SearchPagesBinding extends PagesSearchBindingBase {
         sViewsWithIds.put(calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R.id.lin_delete, 9);
     }
 
-    public SearchPagesBinding(x0.b_2 bindingComponent, View root) {
+    public SearchPagesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 sizes the bindings array: the root at 0 plus the nine mapped ids, the highest being
         // 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private SearchPagesBinding(x0.b_2 bindingComponent, View root, Object[] bindings) {
+    private SearchPagesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0, since nothing is observed. Views are passed in the super
         // constructor's parameter order, not index order.
         super(bindingComponent, root, 0
@@ -52,20 +52,20 @@ public class SearchPagesBinding extends PagesSearchBindingBase {
         // Stores this binding on the root under R.id.dataBinding, so it can be looked up from the
         // view.
         root.setTag(calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R.id.dataBinding, this);
-        T();
+        invalidateAll();
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only flag this binding uses.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,10 +75,20 @@ public class SearchPagesBinding extends PagesSearchBindingBase {
     }
 
     @Override
-    public void P() {
+    protected void executeBindings() {
         // There are no expressions to evaluate, so executing only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,6 +14,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public final RelativeLayout topLayout;
     public final LinearLayout backLayout;
     public final LinearLayout doneLayout;
+    public final LinearLayout firstButton, secondButton;
 
     /**
      * Views arrive by position. The implementation passes slots 0, 3, 2, 4 and 1 in that order.
@@ -28,6 +29,8 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         this.topLayout = topLayout;
         this.backLayout = backLayout;
         this.doneLayout = doneLayout;
+        this.firstButton = backLayout;
+        this.secondButton = doneLayout;
     }
 
 }

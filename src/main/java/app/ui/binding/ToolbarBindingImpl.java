@@ -20,11 +20,11 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         sViewsWithIds.put(calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R.id.recycler_view, 4);
     }
 
-    public ToolbarBindingImpl(x0.b_2 bindingComponent, View root) {
+    public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 is the root plus the four mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ToolbarBindingImpl(x0.b_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // lin_back (3) comes before lin_done (2) because the base takes backLayout before
         // doneLayout.
         super(bindingComponent, root, 0
@@ -37,20 +37,20 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         // topLayout is the root at index 0, not the rel_top view at index 1.
         this.topLayout.setTag(null);
         root.setTag(calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R.id.dataBinding, this);
-        T();
+        invalidateAll();
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Single full-rebind bit, which P() only clears.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,9 +60,19 @@ public class ToolbarBindingImpl extends ToolbarBinding {
     }
 
     @Override
-    public void P() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

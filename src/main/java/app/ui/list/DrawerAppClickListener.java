@@ -34,7 +34,7 @@ public final class DrawerAppClickListener implements View.OnClickListener {
         try {
             adapter.vibrator.vibrate(50);
             LauncherHomeFragment.getInstance().pressItem(item);
-            adapter.listener.onStartDrag(holder);
+            adapter.listener.onAction(holder);
         } catch (Exception e) {
             Log.d("TAG", "onBindViewHolder: ");
         }

@@ -42,7 +42,7 @@ public final class DrawerItemLongClickListener implements View.OnLongClickListen
             v.getLocationOnScreen(location);
             // Posting defers showing the popup until after this callback returns.
             fragment.binding.pagerContainer.post(new PopupShowRunnable(fragment, location, v, item));
-            adapter.listener.onStartDrag(holder);
+            adapter.listener.onAction(holder);
         } catch (Exception e) {
             Log.d("TAG", "onBindViewHolder: ");
         }

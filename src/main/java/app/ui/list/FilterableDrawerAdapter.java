@@ -23,7 +23,7 @@ import app.home.LauncherHomeFragment;
 import app.home.LauncherPrefs;
 import app.home.PagerFragment;
 import app.home.ViewHolderAction;
-import app.view.ViewInflater;
+import util.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.Collections;

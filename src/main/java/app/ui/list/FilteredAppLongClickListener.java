@@ -41,7 +41,7 @@ public final class FilteredAppLongClickListener implements View.OnLongClickListe
             // Coordinates are taken at the moment of the press, before the post.
             v.getLocationOnScreen(location);
             fragment.binding.drawerContainer.post(new PopupPositionRunnable(fragment, location, v, app));
-            adapter.listener.onStartDrag(holder);
+            adapter.listener.onAction(holder);
         } catch (Exception e) {
             // Any failure is only logged; the long press is still reported as handled.
             Log.d("TAG", "onBindViewHolder: ");

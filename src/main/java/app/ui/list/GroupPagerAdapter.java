@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.model.AppItem;
 
-import app.activity.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.home.AppListCache;
 import app.home.PagerFragment;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 public class GroupPagerAdapter extends FragmentStateAdapter {
     public final List<Map.Entry<String, List<AppItem>>> groups;
 
-    public GroupPagerAdapter(BaseActivity activity, List<Map.Entry<String, List<AppItem>>> groups) {
+    public GroupPagerAdapter(FragmentActivity activity, List<Map.Entry<String, List<AppItem>>> groups) {
         super(activity);
         this.groups = groups;
     }

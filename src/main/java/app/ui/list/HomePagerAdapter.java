@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db.HomePagerModel;
 
-import app.activity.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.home.HomePagerFragment;
 
 import app.state.HomeStateHolder;
@@ -18,7 +18,7 @@ import java.util.List;
 public class HomePagerAdapter extends FragmentStateAdapter {
     public final List<HomePagerModel> pages;
 
-    public HomePagerAdapter(BaseActivity activity, List<HomePagerModel> pages) {
+    public HomePagerAdapter(FragmentActivity activity, List<HomePagerModel> pages) {
         super(activity);
         this.pages = pages;
     }
@@ -27,12 +27,12 @@ public class HomePagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         Fragment fragment = new HomePagerFragment();
         // Creates the shared holder on first use.
-        if (HomeStateHolder.instance == null) {
-            HomeStateHolder.instance = new HomeStateHolder();
+        if (HomeStateHolder.INSTANCE == null) {
+            HomeStateHolder.INSTANCE = new HomeStateHolder();
         }
         // The page model is passed through a shared static slot. The next createFragment call
         // overwrites it, so the fragment must read it before then.
-        HomeStateHolder.instance.homePagerModel = pages.get(position);
+        HomeStateHolder.INSTANCE.model = pages.get(position);
         return fragment;
     }
 

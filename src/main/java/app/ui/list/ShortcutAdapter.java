@@ -18,10 +18,10 @@ import com.bumptech.glide.Glide;
 
 import app.model.AppItem;
 
-import app.home.ShortcutClickListener;
+import app.home.ActionClickListener2;
 import app.home.ItemTouchCallback;
 import app.home.ViewHolderAction;
-import app.view.ViewInflater;
+import util.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,7 +105,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter implements ItemTouchCa
         viewHolder.title.setText(item.name);
         // 8 is View.GONE. The title text is still set, but shortcuts show only their icon.
         viewHolder.title.setVisibility(8);
-        viewHolder.itemView.setOnClickListener(new ShortcutClickListener(item, 2));
+        viewHolder.itemView.setOnClickListener(new ActionClickListener2(item, 2));
         // New listeners are created on each bind, so they capture the item and holder currently
         // bound to this view.
         viewHolder.itemView.setOnLongClickListener(new ShortcutLongClickListener(this, viewHolder));

@@ -19,7 +19,7 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
         ShortcutAdapter adapter = this.adapter;
         ShortcutAdapter.ShortcutViewHolder viewHolder = this.viewHolder;
         adapter.vibrator.vibrate(50);
-        adapter.listener.onStartDrag(viewHolder);
+        adapter.listener.onAction(viewHolder);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -21,7 +21,7 @@ import app.home.ItemTouchCallback;
 import app.home.LauncherHomeFragment;
 import app.home.LauncherPrefs;
 import app.home.ViewHolderAction;
-import app.view.ViewInflater;
+import util.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.Collections;

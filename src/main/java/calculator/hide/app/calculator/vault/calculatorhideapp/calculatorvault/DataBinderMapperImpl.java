@@ -3,6 +3,8 @@ package calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ActiveLauncherDialogLayoutBinding;
@@ -19,14 +21,11 @@ import app.ui.binding.ToolbarBindingImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.a_2;
-import x0.b_2;
-
 /**
  * Maps data-binding layout resource ids to their binding classes through local ids 1 to 10, then
  * checks the root view's tag before building the binding.
  */
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVELAUNCHERDIALOGLAYOUT = 1;
 
   private static final int LAYOUT_ACTIVITYAPPLIST = 2;
@@ -67,15 +66,15 @@ public class DataBinderMapperImpl extends a_2 {
   }
 
   @Override
-  public List<a_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 fits the single androidx base-adapters mapper added here.
-    ArrayList<a_2> result = new ArrayList<a_2>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(b_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A layoutId missing from the lookup gives 0, skips the tag check and returns null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -156,7 +155,7 @@ public class DataBinderMapperImpl extends a_2 {
   }
 
   @Override
-  public ViewDataBinding c(b_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below always exists.
     if(views == null || views.length == 0) {
       return null;
@@ -172,5 +171,25 @@ public class DataBinderMapperImpl extends a_2 {
       // No known layout binds multiple root views, so only the tag is validated.
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Tags look like "layout/<name>_0"; only the layouts in the lookup are known.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int id = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No BR class is generated, so only BR._all (0) has a name.
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -21,8 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import a1.LauncherUtil;
-import a3.AppItem;
+import app.model.AppItem;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Common;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.PrefManager;
@@ -49,7 +48,14 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import sf.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.schedulers.Schedulers;
+
+import util.LauncherUtils;
 
 public class AppListActivity extends AppCompatActivity implements ActiveLauncherDialog.OnLauncherActiveClick, InsertCallback, ResultCallback, DataExistCallback {
     private static final String TAG = "AppListActivity";
@@ -64,7 +70,7 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
     public boolean isInsertionDone = false, isUpdateDone = false;
     private ActiveLauncherDialog activeLauncherDialog;
     public boolean hiddenAppExitWithOutLauncher = false;
-    private qf.c_2 disposable;
+    private Disposable disposable;
     private RoomDBManager dbManager;
     public ActivityResultLauncher<Intent> activityLauncher;
     /**
@@ -168,9 +174,9 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
 
             // Show only apps that are not hidden yet
             disposable = dbManager.get_all_hidden_app_list("true").
-                    e(hg.a_2.b).
-                    a(pf.a_2.a())
-                    .b(new b_2<List<AppInformation>>() {
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<AppInformation>>() {
 
                         @Override
                         public void accept(List<AppInformation> info) {
@@ -194,11 +200,11 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
                             binding.recyclerView.setAdapter(parentAdapter);
                             MyApplication.getInstance().hide_view(context, binding.loadingView);
                         }
-                    }, uf.a_2.b,
-                            yf.d_2.INSTANCE);
+                    }, Functions.EMPTY_ACTION,
+                            FlowableInternalHelper.RequestMax.INSTANCE);
 
             if (hiddenAppExitWithOutLauncher) {
-                if (!LauncherUtil.isDefaultLauncher(context)) {
+                if (!LauncherUtils.isDefaultLauncher(context)) {
 
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
 
@@ -212,7 +218,7 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
                         }
                     }
                 } else {
-                    if (LauncherUtil.isDefaultLauncher(context)) {
+                    if (LauncherUtils.isDefaultLauncher(context)) {
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
 
                             binding.launcherInfoView.setVisibility(View.VISIBLE);
@@ -237,7 +243,7 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
      * user must first accept the launcher dialog.
      */
     public void hide_app(List<AppItem> appList) {
-        if (LauncherUtil.isDefaultLauncher(context)) {
+        if (LauncherUtils.isDefaultLauncher(context)) {
             isInsertionDone = false;
             isUpdateDone = false;
             hideApplications(appList);
@@ -385,7 +391,7 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
     public void insertSuccess() {
         Log.d(TAG, "insertSuccess: ");
 
-        if (!LauncherUtil.isDefaultLauncher(context)) {
+        if (!LauncherUtils.isDefaultLauncher(context)) {
             setDefaultLauncher();
             new PrefManager(context).set_bool("is_launcher_active", true);
         } else {

@@ -13,6 +13,10 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ut
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.ads.InterThreeManager;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.language.RtlUtils;
 
+import app.listeners.DelayedActionRunnable;
+import app.listeners.TransitionRunnable;
+import app.ui.TaskRunnable;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -219,7 +223,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
      * Each start method resets _adsType to 0 after navigating, so a second ad event that arrives
      * before this activity is destroyed does nothing.
      */
-    private void startGalleryActivity() {
+    public void startGalleryActivity() {
         Intent newActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, GalleryActivity.class);
         startActivity(newActivityIntent);
         finish();
@@ -240,7 +244,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
         _adsType = 0;
     }
 
-    private void startDocumentActivity() {
+    public void startDocumentActivity() {
         Intent newActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, DocumentActivity.class);
         startActivity(newActivityIntent);
         finish();
@@ -250,7 +254,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
     /**
      * Same effect as startAudioActivity; reached through code 10013.
      */
-    private void startAudioActivityFallback() {
+    public void startAudioActivityFallback() {
         Intent newActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, AudioActivity.class);
         startActivity(newActivityIntent);
         finish();
@@ -287,7 +291,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
             if (_adsType == 1002) {
                 // The 10 ms post runs the navigation on a later pass of the main looper rather
                 // than inside the event callback.
-                new Handler(Looper.getMainLooper()).postDelayed(() -> startGalleryActivity(), 10);
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(this, 1), 10);
             }
             else if (_adsType == 10012) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> startVideoActivity(), 10);
@@ -296,10 +300,10 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> startAudioActivity(), 10);
             }
             else if (_adsType == 10019) {
-                new Handler(Looper.getMainLooper()).postDelayed(() -> startDocumentActivity(), 10);
+                new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(this, 6), 10);
             }
             else if (_adsType == 10013) {
-                new Handler(Looper.getMainLooper()).postDelayed(() -> startAudioActivityFallback(), 10);
+                new Handler(Looper.getMainLooper()).postDelayed(new TransitionRunnable(this, 0), 10);
             }
             else if (_adsType == 10016) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> startVideoActivityFallback(), 10);

@@ -14,7 +14,11 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ut
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.language.RtlUtils;
 
 import app.listeners.ActivityRunnable;
+import app.listeners.AdAudioLaunchTask;
+import app.listeners.AdDocumentViewLaunchTask;
+import app.listeners.AdImageViewLaunchTask;
 import app.listeners.DelayedActionRunnable;
+import app.listeners.SelectionRunnable;
 import app.listeners.TransitionRunnable;
 
 import org.greenrobot.eventbus.EventBus;

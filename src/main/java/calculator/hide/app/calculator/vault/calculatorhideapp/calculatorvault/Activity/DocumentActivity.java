@@ -60,7 +60,7 @@ import java.util.Timer;
 
 import app.vault.HiddenFileDatabase;
 import model.MediaItem;
-import ui.ViewInflater;
+import util.ViewInflater;
 
 public class DocumentActivity extends AppCompatActivity {
     private List<String> file_uris = new ArrayList<>();
@@ -446,8 +446,9 @@ public class DocumentActivity extends AppCompatActivity {
                     type = "*/*";
                 }
                 intent.setDataAndType(uri, type);
-                // NEW_TASK is added so the viewer app opens in its own task.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // NEW_TASK is added so the viewer app opens in its own task; the grant lets it read
+                // the provider's content:// URI.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
         }

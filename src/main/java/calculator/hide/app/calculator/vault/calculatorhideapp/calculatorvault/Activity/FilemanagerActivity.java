@@ -146,8 +146,8 @@ public class FilemanagerActivity extends AppCompatActivity {
     private void openGallery(View view) {
         try {
             Intent galence = new Intent(this, TransitionActivity.class);
-            // The "index" extra picks the section to open: 0 gallery, 1 video, 2 audio, 3
-            // documents, 5 notes. Keep these values in step with whatever reads the extra.
+            // The "index" extra picks the section to open, as TransitionActivity reads it: 0
+            // gallery, 1 video, 3 audio, 5 documents, 7 notes.
             galence.putExtra("index", 0);
             startActivity(galence);
         }catch (Exception e){
@@ -171,7 +171,7 @@ public class FilemanagerActivity extends AppCompatActivity {
 
         try {
             Intent galence2 = new Intent(this, TransitionActivity.class);
-            galence2.putExtra("index", 2);
+            galence2.putExtra("index", 3);
             startActivity(galence2);
         }catch (Exception e){
             Log.d("TAG", "onCreate: ");
@@ -183,7 +183,7 @@ public class FilemanagerActivity extends AppCompatActivity {
 
         try {
             Intent galence3 = new Intent(this, TransitionActivity.class);
-            galence3.putExtra("index", 3);
+            galence3.putExtra("index", 5);
             startActivity(galence3);
         }catch (Exception e){
             Log.d("TAG", "onCreate: ");
@@ -193,7 +193,7 @@ public class FilemanagerActivity extends AppCompatActivity {
     private void openNotes(View view) {
         try {
             Intent galence3 = new Intent(this, TransitionActivity.class);
-            galence3.putExtra("index", 5);
+            galence3.putExtra("index", 7);
             startActivity(galence3);
         }catch (Exception e){
             Log.d("TAG", "onCreate: ");

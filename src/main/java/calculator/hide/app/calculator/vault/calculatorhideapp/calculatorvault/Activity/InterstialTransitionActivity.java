@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.listeners.TransitionRunnable;
+
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Common;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.ads.InterAdsManager;
@@ -81,7 +83,7 @@ public class InterstialTransitionActivity extends AppCompatActivity {
             // Events are acted on only while an ad from this screen is pending. Other strings, or
             // events received while stopped and unregistered, never open Home.
             if (adsType == 1001) {
-                new Handler(Looper.getMainLooper()).postDelayed(() -> startHome(InterstialTransitionActivity.this), 10);
+                new Handler(Looper.getMainLooper()).postDelayed(new TransitionRunnable(this, 3), 10);
             }
         }
     }

@@ -148,6 +148,11 @@ public class MultiPhotoSelectActivity extends BaseActivity {
         return allImages;
     }
 
+    /** The MediaStore table the grid lists: the device's photos. */
+    public Uri mediaUri() {
+        return MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    }
+
     /**
      * Opens GalleryActivity and finishes without setting a result, so a caller waiting for one
      * gets RESULT_CANCELED.
@@ -190,7 +195,7 @@ public class MultiPhotoSelectActivity extends BaseActivity {
         String[] columns = {MediaStore.Images.Media.DATA, "_id"};
         // managedQuery hands the cursor's lifecycle to the activity, so it is not closed here.
         // Newest photos come first.
-        Cursor cursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, "datetaken DESC");
+        Cursor cursor = managedQuery(mediaUri(), columns, null, null, "datetaken DESC");
         this.imageList = new ArrayList();
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToPosition(i);

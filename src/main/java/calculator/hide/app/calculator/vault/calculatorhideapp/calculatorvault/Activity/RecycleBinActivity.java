@@ -52,14 +52,16 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.vault.HiddenFileDatabase;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import com.bumptech.glide.Glide;
 import databinding.ActivityRecycleBinBinding;
-import engine.BitmapLoader;
-import inflater.ViewInflater;
-import loader.LoaderProvider;
+import util.ViewInflater;
 import model.MediaItem;
-import request.LoadRequest;
-import views.ViewFinder;
 
 /**
  * Lists the entries the database returns from getDeletedFiles(1) and lets the user restore them or
@@ -104,52 +106,52 @@ public class RecycleBinActivity extends AppCompatActivity
         missingView:
         {
             id = R.id.adView_container;
-            FrameLayout adViewContainer = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (adViewContainer == null) break missingView;
             id = R.id.back;
-            ImageView backView = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView backView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (backView == null) break missingView;
             id = R.id.back2;
-            ImageView back2 = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView back2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (back2 == null) break missingView;
             id = R.id.check;
-            CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(view, id);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (checkBox == null) break missingView;
             id = R.id.delete;
-            ImageView deleteView = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView deleteView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (deleteView == null) break missingView;
             id = R.id.image;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView == null) break missingView;
             id = R.id.linear1;
-            LinearLayout linear1 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout linear1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linear1 == null) break missingView;
             id = R.id.linear2;
-            LinearLayout linear2 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout linear2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linear2 == null) break missingView;
             id = R.id.lvList;
-            ListView lvList = (ListView) ViewFinder.findChildViewById(view, id);
+            ListView lvList = (ListView) ViewBindings.findChildViewById(view, id);
             if (lvList == null) break missingView;
             id = R.id.maintext;
-            TextView mainText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView mainText = (TextView) ViewBindings.findChildViewById(view, id);
             if (mainText == null) break missingView;
             id = R.id.maintext2;
-            TextView mainText2 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView mainText2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (mainText2 == null) break missingView;
             id = R.id.rel_ad_container;
-            RelativeLayout relAdContainer = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+            RelativeLayout relAdContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relAdContainer == null) break missingView;
             id = R.id.topbar;
-            RelativeLayout topbar = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+            RelativeLayout topbar = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (topbar == null) break missingView;
             id = R.id.tvNodata;
-            TextView tvNodata = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvNodata = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvNodata == null) break missingView;
             id = R.id.tvdata;
-            RelativeLayout tvdata = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+            RelativeLayout tvdata = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (tvdata == null) break missingView;
             id = R.id.unlock;
-            ImageView unlockView = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView unlockView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (unlockView == null) break missingView;
 
             RelativeLayout root = (RelativeLayout) view;
@@ -304,6 +306,8 @@ public class RecycleBinActivity extends AppCompatActivity
             {
                 tvNoData.setVisibility(View.VISIBLE);
                 image.setVisibility(View.VISIBLE);
+                // The old adapter's list was cleared above, so the list view is told it is empty.
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
 
         }
@@ -446,9 +450,9 @@ public class RecycleBinActivity extends AppCompatActivity
             try  {
                 // The file is removed before its database row. If removing the file throws, the
                 // row and the list entry stay and the dialog stays open.
-                File f = new File(m.filePath);
+                File f = new File(m.path);
                 hideFiles.delete(activity, f);
-                dbController.deleteByPath(m.filePath);
+                dbController.deleteByPath(m.path);
                 dataList.remove(position);
                 adapter.notifyDataSetChanged();
                 dialog.dismiss();
@@ -649,9 +653,9 @@ public class RecycleBinActivity extends AppCompatActivity
             // fire the listener or change the icons.
             mCheckBox.setChecked(mSparseBooleanArray.get(position));
             mCheckBox.setOnCheckedChangeListener(mCheckedChangeListener);
-            // fileType is compared ignoring case. A value matching none of the four types leaves
+            // type is compared ignoring case. A value matching none of the four types leaves
             // ivItem as inflated.
-            if (item.fileType.equalsIgnoreCase("HiddenFileType.video")) {
+            if (item.type.equalsIgnoreCase("HiddenFileType.video")) {
 
                 // Thumbnails are decoded on a separate thread per row. The results are posted back
                 // to the main looper, because views may only be touched on the main thread.
@@ -659,18 +663,18 @@ public class RecycleBinActivity extends AppCompatActivity
                 thread.start();
             }
 
-            if (item.fileType.equalsIgnoreCase("HiddenFileType.image")) {
+            if (item.type.equalsIgnoreCase("HiddenFileType.image")) {
 
                 Thread thread = new Thread(() -> loadImageThumbnail(item, ivItem));
                 thread.start();
             }
 
-            if (item.fileType.equalsIgnoreCase("HiddenFileType.document")) {
-                ((m4.d_2) com.bumptech.glide.a_2.d(mContext).l(R.drawable.ic_documents).c()).A(ivItem);
+            if (item.type.equalsIgnoreCase("HiddenFileType.document")) {
+                Glide.with(mContext).load(R.drawable.ic_documents).centerCrop().into(ivItem);
             }
 
-            if (item.fileType.equalsIgnoreCase("HiddenFileType.audio")) {
-                ((m4.d_2) com.bumptech.glide.a_2.d(mContext).l(R.drawable.ic_headphone).c()).A(ivItem);
+            if (item.type.equalsIgnoreCase("HiddenFileType.audio")) {
+                Glide.with(mContext).load(R.drawable.ic_headphone).centerCrop().into(ivItem);
             }
 
             listItemView.setOnClickListener(new View.OnClickListener()
@@ -698,14 +702,14 @@ public class RecycleBinActivity extends AppCompatActivity
 
         private void loadImageThumbnail(MediaItem item, ImageView image) {
 
-            Bitmap bitmap = Common.decodeFile(new File( item.filePath
+            Bitmap bitmap = Common.decodeFile(new File( item.path
             ));
 
             new Handler(Looper.getMainLooper()).post(
                     () -> {
-                        BitmapLoader manager = LoaderProvider.get(mContext);
-                        LoadRequest.Builder l = new LoadRequest.Builder(mContext);
-                        l.data = bitmap;
+                        ImageLoader manager = Coil.imageLoader(mContext);
+                        ImageRequest.Builder l = new ImageRequest.Builder(mContext);
+                        l.data(bitmap);
                         l.placeholder(R.drawable.ic_image_preview);
                         l.crossfade(true);
                         l.target(image);
@@ -718,7 +722,7 @@ public class RecycleBinActivity extends AppCompatActivity
 
             // MICRO_KIND asks for the smallest thumbnail. The call can return null for a file it
             // cannot read, and that null is still passed on.
-            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(item.filePath,
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(item.path,
                     MediaStore.Images.Thumbnails.MICRO_KIND);
 
             // This code runs on the main thread
@@ -728,9 +732,9 @@ public class RecycleBinActivity extends AppCompatActivity
 
         private void showVideoPreview(Bitmap bitmap, ImageView binding) {
 
-            BitmapLoader requestManager = LoaderProvider.get(mContext);
-            LoadRequest.Builder request = new LoadRequest.Builder(mContext);
-            request.data = bitmap;
+            ImageLoader requestManager = Coil.imageLoader(mContext);
+            ImageRequest.Builder request = new ImageRequest.Builder(mContext);
+            request.data(bitmap);
             request.placeholder(R.drawable.ic_video_preview);
             request.crossfade(true);
             request.target(binding);

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -195,7 +196,7 @@ public class TransitionActivity extends AppCompatActivity {
                         } else {
                             // The App Lock target is a URI stored by SessionManager and opened
                             // with ACTION_VIEW, not an activity of this app. Any failure to read,
-                            // parse or launch it is logged, and nothing opens.
+                            // parse or launch it is logged and told in a toast, and nothing opens.
                             try {
                                 SessionManager sessionManager = new SessionManager(getApplicationContext());
                                 getdata = sessionManager.getapplock(getApplicationContext());
@@ -203,6 +204,7 @@ public class TransitionActivity extends AppCompatActivity {
                                 startActivity(browserIntent);
                             } catch (Exception e) {
                                 Log.d("TAG", "run: ");
+                                Toast.makeText(TransitionActivity.this, R.string.no_browser, Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
@@ -213,6 +215,7 @@ public class TransitionActivity extends AppCompatActivity {
                             startActivity(browserIntent1);
                         } catch (Exception e) {
                             Log.d("TAG", "run: ");
+                            Toast.makeText(TransitionActivity.this, R.string.no_browser, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -399,7 +402,13 @@ public class TransitionActivity extends AppCompatActivity {
             } else {
                 return;
             }
-            startActivity(i);
+            // An App Lock link that is empty, or that no browser opens, fails here as on the
+            // direct path.
+            try {
+                startActivity(i);
+            } catch (Exception e) {
+                Toast.makeText(this, R.string.no_browser, Toast.LENGTH_SHORT).show();
+            }
 
             // Clearing the pending code makes a repeated "1"/"0" event a no-op instead of opening
             // the destination a second time.

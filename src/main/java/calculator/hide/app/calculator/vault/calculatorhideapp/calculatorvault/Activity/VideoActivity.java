@@ -42,6 +42,10 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ut
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.PrefManager;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.language.RtlUtils;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -848,13 +852,13 @@ private  ImageView back2;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    h3.g_2 imageLoader = c0.a_2.c(context);
-                    r3.g_2.a_2 builder1 = new r3.g_2.a_2(context);
-                    builder1.c = bitmap;
-                    builder1.c(R.drawable.ic_video_preview);
-                    builder1.b(true);
-                    builder1.d(viewHolder.ivItem);
-                    imageLoader.a(builder1.a());
+                    ImageLoader imageLoader = Coil.imageLoader(context);
+                    ImageRequest.Builder builder1 = new ImageRequest.Builder(context);
+                    builder1.data(bitmap);
+                    builder1.placeholder(R.drawable.ic_video_preview);
+                    builder1.crossfade(true);
+                    builder1.target(viewHolder.ivItem);
+                    imageLoader.enqueue(builder1.build());
                 }
             });
 

@@ -5,14 +5,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -28,47 +26,25 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ut
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.HideFiles;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.language.RtlUtils;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import app.home.y_2;
-
-import e8.r;
-
-import f8.e0_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.Executors;
-
-import l9.b_2;
-
-import m6.d1;
-import m6.h1_2;
-import m6.i0_2;
-import m6.j0_2;
-import m6.m0_2;
-import m6.o1_2;
-import m6.p0_2;
-import m6.q1;
-import m6.r0_2;
-import m6.u1_2;
-import m6.v1_2;
-import m6.y0_2;
-
-import o7.a0;
-
-import q6.k_2;
-
-import ub.c0_2;
-import ub.o_2;
 
 import model.MediaItem;
 import app.vault.HiddenFileDatabase;
@@ -84,7 +60,7 @@ public class VideoViewActivity extends AppCompatActivity {
     private Activity activity;
     public PlayerView simpleExoPlayerView;
     private MediaItem media;
-    public o1_2 player;
+    public ExoPlayer player;
     private boolean isPlaying;
     public boolean flag;
     private HideFiles hideFiles;
@@ -122,14 +98,14 @@ public class VideoViewActivity extends AppCompatActivity {
         // Inflate the layout and bind the child views it must contain
         View root = getLayoutInflater().inflate(R.layout.activity_video_view, null, false);
         int missingId = R.id.cast_control_view;
-        PlayerControlView castControlView = (PlayerControlView) b_2.l(root, R.id.cast_control_view);
+        PlayerControlView castControlView = (PlayerControlView) ViewBindings.findChildViewById(root, R.id.cast_control_view);
         RelativeLayout relView = null;
         PlayerView videoView = null;
         if (castControlView != null) {
             missingId = R.id.rel_view;
-            relView = (RelativeLayout) b_2.l(root, R.id.rel_view);
+            relView = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rel_view);
             if (relView != null) {
-                videoView = (PlayerView) b_2.l(root, R.id.video_view);
+                videoView = (PlayerView) ViewBindings.findChildViewById(root, R.id.video_view);
                 missingId = R.id.video_view;
             }
         }
@@ -177,65 +153,12 @@ public class VideoViewActivity extends AppCompatActivity {
         initUi();
 
         // Build the player with its own track selector
-        c8.a_2.b_2 trackSelectionFactory = new c8.a_2.b_2();
-        c8.j_2 trackSelector = new c8.j_2(this, trackSelectionFactory);
-        m6.u_2 playerBuilder = new m6.u_2(this);
-        w5.a_2.i(!playerBuilder.r);
-        playerBuilder.e = new m6.t_2(trackSelector);
-        w5.a_2.i(!playerBuilder.r);
-        playerBuilder.r = true;
-        this.player = new o1_2(playerBuilder);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
+        this.player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 
         // Set the hidden video as the player's only source and start loading it
-        o7.n_2 mediaSource = mediaSource(Uri.parse(this.media.path));
-        o1_2 exoPlayer = this.player;
-        exoPlayer.c.a();
-        m6.e0_2 playerImpl = exoPlayer.b;
-        playerImpl.z0();
-        playerImpl.z0();
-        List<o7.n_2> mediaSources = Collections.singletonList(mediaSource);
-        playerImpl.z0();
-        playerImpl.h0();
-        playerImpl.V();
-        playerImpl.H++;
-        // Any sources already held are removed first, so the hidden video ends up as the only
-        // entry, at index 0.
-        if (!playerImpl.o.isEmpty()) {
-            playerImpl.p0(0, playerImpl.o.size());
-        }
-        ArrayList<y0_2.c_2> holders = new ArrayList<>();
-        for (int i = 0; i < mediaSources.size(); i++) {
-            y0_2.c_2 holder = new y0_2.c_2(mediaSources.get(i), playerImpl.p);
-            holders.add(holder);
-            playerImpl.o.add(i, new m6.e0_2.e_2(holder.b, holder.a.o));
-        }
-        playerImpl.M = playerImpl.M.f(0, holders.size());
-        h1_2 timeline = new h1_2(playerImpl.o, playerImpl.M);
-        if (!timeline.r() && -1 >= timeline.s) {
-            throw new m0_2(timeline, -1, -9223372036854775807L);
-        }
-        int startWindowIndex = timeline.b(playerImpl.G);
-        d1 playbackInfo = playerImpl.l0(playerImpl.j0, timeline, playerImpl.m0(timeline, startWindowIndex, -9223372036854775807L));
-        int playbackState = playbackInfo.e;
-        // The state stays 1 when it already is 1 or there is no start index. Otherwise it becomes
-        // 2 if the index lies inside a non-empty timeline, and 4 if not. For example, a single
-        // source with start index 0 gives 2.
-        if (startWindowIndex != -1 && playbackState != 1) {
-            if (!timeline.r() && startWindowIndex < timeline.s) {
-                playbackState = 2;
-            } else {
-                playbackState = 4;
-            }
-        }
-        d1 newPlaybackInfo = playbackInfo.e(playbackState);
-        i0_2 internalPlayer = playerImpl.k;
-        // -9223372036854775807 is Long.MIN_VALUE + 1, ExoPlayer's unset-time marker, so no
-        // explicit start position is requested.
-        long startPositionUs = e0_2.D(-9223372036854775807L);
-        a0 shuffleOrder = playerImpl.M;
-        ((f8.a0.b_2) internalPlayer.E.j(17, new i0_2.a_2(holders, shuffleOrder, startWindowIndex, startPositionUs, null))).b();
-        playerImpl.x0(newPlaybackInfo, 0, 1, false, !playerImpl.j0.b.a.equals(newPlaybackInfo.b.a) && !playerImpl.j0.a.r(), 4, playerImpl.g0(newPlaybackInfo), -1);
-        playerImpl.p();
+        this.player.setMediaSource(mediaSource(Uri.parse(this.media.path)));
+        this.player.prepare();
 
         this.simpleExoPlayerView.setPlayer(this.player);
 
@@ -247,51 +170,11 @@ public class VideoViewActivity extends AppCompatActivity {
         this.unlock_screen.setOnClickListener(this::unlockController);
     }
 
-    private o7.n_2 mediaSource(Uri uri) {
+    private MediaSource mediaSource(Uri uri) {
         Context applicationContext = getApplicationContext();
         String userAgent = getUserAgent();
-        r dataSourceFactory = new r(applicationContext, userAgent);
-        m6.g_2.a_2<p0_2> itemCreator = p0_2.v;
-        p0_2.c_2.a_2 clippingBuilder = new p0_2.c_2.a_2();
-        p0_2.e_2.a_2 drmBuilder = new p0_2.e_2.a_2(null);
-        List streamKeys = Collections.emptyList();
-        o_2<Object> subtitles = c0_2.n;
-        p0_2.f_2.a_2 liveBuilder = new p0_2.f_2.a_2();
-        p0_2.i requestMetadata = p0_2.i.f;
-        w5.a_2.i(drmBuilder.b == null || drmBuilder.a != null);
-        p0_2.h_2 localConfiguration;
-        if (uri != null) {
-            p0_2.e_2 drmConfiguration = drmBuilder.a != null ? new p0_2.e_2(drmBuilder, null) : null;
-            localConfiguration = new p0_2.h_2(uri, null, drmConfiguration, null, streamKeys, null, subtitles, null, null);
-        } else {
-            localConfiguration = null;
-        }
-        p0_2.d_2 clipping = clippingBuilder.a();
-        p0_2.f_2 liveConfiguration = new p0_2.f_2(liveBuilder, null);
-        r0_2 mediaMetadata = r0_2.d0;
-        p0_2 mediaItem = new p0_2("", clipping, localConfiguration, liveConfiguration, mediaMetadata, requestMetadata, null);
-        s6.f_2 extractorsFactory = new s6.f_2();
-        i6.r extractorFactory = new i6.r(extractorsFactory, 5);
-        q6.d_2 drmProvider = new q6.d_2();
-        e8.v_2 loadErrorPolicy = new e8.v_2();
-        // A null uri leaves localConfiguration null, and requireNonNull then throws
-        // NullPointerException, so this method always needs a uri.
-        Objects.requireNonNull(localConfiguration);
-        p0_2.e_2 itemDrm = localConfiguration.c;
-        k_2 drmManager;
-        if (itemDrm != null && e0_2.a >= 18) {
-            synchronized (drmProvider.a) {
-                if (!e0_2.a(itemDrm, drmProvider.b)) {
-                    drmProvider.b = itemDrm;
-                    drmProvider.c = drmProvider.a(itemDrm);
-                }
-                drmManager = drmProvider.c;
-                Objects.requireNonNull(drmManager);
-            }
-        } else {
-            drmManager = k_2.a;
-        }
-        return new o7.v_2(mediaItem, dataSourceFactory, extractorFactory, drmManager, loadErrorPolicy, 1048576, null);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(applicationContext, userAgent);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
     }
 
     private void initUi() {
@@ -318,94 +201,14 @@ public class VideoViewActivity extends AppCompatActivity {
     }
 
     public void releasePlayer() {
-        o1_2 exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
 
-            exoPlayer.u(false);
+            exoPlayer.setPlayWhenReady(false);
 
-            player.d0();
+            player.stop();
 
-            o1_2 releasingPlayer = this.player;
-            releasingPlayer.c.a();
-            m6.e0_2 playerImpl = releasingPlayer.b;
-            Objects.requireNonNull(playerImpl);
-            StringBuilder builder = new StringBuilder().append("Release ")
-                    .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [").append("ExoPlayerLib/2.18.1")
-                    .append("] [").append(e0_2.e).append("] [");
-            HashSet<String> registeredModules = j0_2.a;
-            String modules;
-            synchronized (j0_2.class) {
-                modules = j0_2.b;
-            }
-            f8.o_2.e("ExoPlayerImpl", builder.append(modules).append("]").toString());
-            playerImpl.z0();
-            if (e0_2.a < 21) {
-                AudioTrack audioTrack = playerImpl.P;
-                if (audioTrack != null) {
-                    audioTrack.release();
-                    playerImpl.P = null;
-                }
-            }
-            playerImpl.z.a(false);
-            q1 volumeManager = playerImpl.B;
-            q1.c_2 volumeReceiver = volumeManager.e;
-            // If unregistering throws a RuntimeException, it is logged and the release carries on.
-            // The field is cleared either way, so a second release never unregisters again.
-            if (volumeReceiver != null) {
-                try {
-                    volumeManager.a.unregisterReceiver(volumeReceiver);
-                } catch (RuntimeException e) {
-                    f8.o_2.g("StreamVolumeManager", "Error unregistering stream volume receiver", e);
-                }
-                volumeManager.e = null;
-            }
-            u1_2 wakeLockManager = playerImpl.C;
-            wakeLockManager.d = false;
-            wakeLockManager.a();
-            v1_2 wifiLockManager = playerImpl.D;
-            wifiLockManager.d = false;
-            wifiLockManager.a();
-            m6.c_2 audioFocusManager = playerImpl.A;
-            audioFocusManager.c = null;
-            audioFocusManager.a();
-            i0_2 internalPlayer = playerImpl.k;
-            boolean released;
-            synchronized (internalPlayer) {
-                // An internal player that is already released, or whose thread is no longer alive,
-                // counts as released without sending anything to it.
-                if (!internalPlayer.W && internalPlayer.F.isAlive()) {
-                    internalPlayer.E.f(7);
-                    internalPlayer.o0(new m6.p_2(internalPlayer, 1), internalPlayer.S);
-                    released = internalPlayer.W;
-                } else {
-                    released = true;
-                }
-            }
-            // Listeners get event 10 only when the internal release did not finish. They are
-            // cleared right after in both cases.
-            if (!released) {
-                f8.n_2 listeners = playerImpl.l;
-                listeners.b(10, y_2.n);
-                listeners.a();
-            }
-            playerImpl.l.c();
-            playerImpl.i.k(null);
-            playerImpl.t.g(playerImpl.r);
-            d1 idleInfo = playerImpl.j0.e(1);
-            playerImpl.j0 = idleInfo;
-            d1 resetInfo = idleInfo.a(idleInfo.b);
-            playerImpl.j0 = resetInfo;
-            resetInfo.p = resetInfo.r;
-            playerImpl.j0.q = 0L;
-            playerImpl.r.a();
-            playerImpl.h.b();
-            playerImpl.q0();
-            Surface surface = calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
-            if (surface != null) {
-                surface.release();
-                calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R = null;
-            }
-            playerImpl.d0 = s7.c_2.d;
+            player.release();
 
             // Nulling the field makes later releasePlayer, onPause, onResume and onDestroy calls
             // skip the player, so releasing twice is a no-op.
@@ -481,10 +284,10 @@ public class VideoViewActivity extends AppCompatActivity {
             TextView tvOk = (TextView) inflate.findViewById(R.id.ok);
             AlertDialog create = builder.create();
             tvOk.setOnClickListener(view -> create.dismiss());
-            tvOriginalPath.setText(mediaItem.originalPath);
+            tvOriginalPath.setText(mediaItem.oPath);
             tvCurrentPath.setText(mediaItem.path);
-            new File(mediaItem.originalPath);
-            tvAddedOn.setText(String.valueOf(mediaItem.addedOn));
+            new File(mediaItem.oPath);
+            tvAddedOn.setText(String.valueOf(mediaItem.time));
             create.show();
 
     }
@@ -521,7 +324,7 @@ public class VideoViewActivity extends AppCompatActivity {
         this.simpleExoPlayerView.setResizeMode(3);
 
         if (this.player != null) {
-            this.player.c0(2);
+            this.player.setVideoScalingMode(2);
         }
         FullSrceen.hideSystemUI(getWindow());
         // 5894 is 0x1706: HIDE_NAVIGATION | FULLSCREEN | LAYOUT_STABLE | LAYOUT_HIDE_NAVIGATION |
@@ -576,10 +379,10 @@ public class VideoViewActivity extends AppCompatActivity {
         // Both branches end by opening VideoActivity and finishing. Only the non-fullscreen branch
         // releases the player; in fullscreen the player is kept and only activeMovie is cleared.
         if (this.activeMovie) {
-            o1_2 exoPlayer = this.player;
+            ExoPlayer exoPlayer = this.player;
             if (exoPlayer != null) {
-                exoPlayer.u(false);
-                this.player.d0();
+                exoPlayer.setPlayWhenReady(false);
+                this.player.stop();
             }
             this.activeMovie = false;
         } else {
@@ -597,8 +400,9 @@ public class VideoViewActivity extends AppCompatActivity {
         super.onDestroy();
 
         if (this.player != null) {
-            this.player.d0();
-            this.player.u(false);
+            this.player.stop();
+            this.player.setPlayWhenReady(false);
+            this.player.release();
         }
     }
 
@@ -606,9 +410,9 @@ public class VideoViewActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (this.player != null) {
-            this.player.u(false);
-            this.player.d0();
-            this.player.a0(0L);
+            this.player.setPlayWhenReady(false);
+            this.player.stop();
+            this.player.seekTo(0L);
         }
     }
 
@@ -627,7 +431,9 @@ public class VideoViewActivity extends AppCompatActivity {
         super.onResume();
         FullSrceen.hideSystemUI(getWindow());
         if (this.player != null) {
-            this.player.u(true);
+            // onPause stopped the player, so it loads the video again before playing.
+            this.player.prepare();
+            this.player.setPlayWhenReady(true);
         }
     }
 
@@ -649,7 +455,7 @@ public class VideoViewActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        zh.b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
 
         if (this.isPlaying) {
             finish();
@@ -717,7 +523,7 @@ public class VideoViewActivity extends AppCompatActivity {
     private void cycleAspectRatio(View view) {
         if (this.aspectClickCount == 0) {
             this.simpleExoPlayerView.setResizeMode(3);
-            this.player.c0(2);
+            this.player.setVideoScalingMode(2);
             this.aspectClickCount = 1;
             this.aspectRatioIv.setImageResource(R.drawable.screen_3_);
         } else if (this.aspectClickCount == 1) {
@@ -744,7 +550,7 @@ public class VideoViewActivity extends AppCompatActivity {
      * reverses.
      */
     private void hideFullScreenOption(View view) {
-        this.simpleExoPlayerView.d();
+        this.simpleExoPlayerView.hideController();
         this.playPauseLayout.setVisibility(View.GONE);
         this.topbar.setVisibility(View.GONE);
         this.bottom_layout.setVisibility(View.GONE);
@@ -755,7 +561,7 @@ public class VideoViewActivity extends AppCompatActivity {
 
     private void unlockController(View view) {
         PlayerView playerView = this.simpleExoPlayerView;
-        playerView.i(playerView.h());
+        playerView.showController();
         this.playPauseLayout.setVisibility(View.VISIBLE);
         this.topbar.setVisibility(View.VISIBLE);
         this.bottom_layout.setVisibility(View.VISIBLE);

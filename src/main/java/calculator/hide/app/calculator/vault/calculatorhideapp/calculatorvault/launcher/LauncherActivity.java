@@ -11,7 +11,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MyApplication;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
@@ -24,6 +26,7 @@ import app.ui.binding.ActivityLauncherBinding;
 import app.ui.ActionRunnable;
 import app.ui.TaskRunnable;
 
+import app.home.DeferredTask;
 import app.home.LauncherCallback;
 import app.home.HomePagerFragment;
 import app.home.PermissionUtil;
@@ -38,11 +41,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-
-import tasks.PermissionRunnable;
-import tasks.StartupRunnable;
-
-import launch.LaunchRunnable;
 
 import app.worker.MultiTaskRunner;
 
@@ -112,15 +110,15 @@ public class LauncherActivity extends AppCompatActivity implements DataExistCall
     /**
      * A null fragment is ignored; otherwise the container's current content is replaced.
      */
-    public void showFragment(androidx.fragment.app.k_2 fragment)
+    public void showFragment(Fragment fragment)
     {
         if (fragment != null)
         {
             FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            // 2 = replace whatever is in the container
-            transaction.h(R.id.container, fragment, null, 2);
-            transaction.e();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            // replace whatever is in the container
+            transaction.replace(R.id.container, fragment, null);
+            transaction.commit();
         }
     }
 
@@ -144,7 +142,7 @@ public class LauncherActivity extends AppCompatActivity implements DataExistCall
             }
             else
             {
-                MyApplication.handler.postDelayed(new PermissionRunnable(this, 2), 1000L);
+                MyApplication.handler.postDelayed(new DeferredTask(this, 1), 1000L);
             }
         } else if (requestCode == 786) {
             // For code 786, default_permission is stored whether or not access was granted, so
@@ -153,10 +151,10 @@ public class LauncherActivity extends AppCompatActivity implements DataExistCall
                 prefManager.set_bool("default_permission", true);
                 prefManager.set_bool("is_first_session", true);
                 // If the storage flow already finished, nothing more runs; otherwise
-                // LaunchRunnable is posted after 10 ms.
+                // the storage request is posted after 10 ms.
                 if (new PrefManager(LauncherActivity.this).get_bool("is_permission_done", false))
                     return;
-                MyApplication.handler.postDelayed(new LaunchRunnable(this, 3), 10L);
+                MyApplication.handler.postDelayed(new DeferredTask(this, 1), 10L);
             } else {
                 prefManager.set_bool("default_permission", true);
             }
@@ -180,23 +178,23 @@ public class LauncherActivity extends AppCompatActivity implements DataExistCall
         ArrayList cleanPackages = new ArrayList();
         for (int i = 0; i < packageList.size(); i++)
         {
-            String s = null;
+            String s = ((String) packageList.get(i)).trim();
             if (((String) packageList.get(i)).contains("[")) {
-                s = ((String) packageList.get(i)).replace("[", "");
+                s = s.replace("[", "");
             }
             if (((String) packageList.get(i)).contains("]")) {
-                s = ((String) packageList.get(i)).replace("]", "");
+                s = s.replace("]", "");
             }
             cleanPackages.add(s);
         }
         for (int i = 0; i < nameList.size(); i++)
         {
-            String str2 = null;
+            String str2 = ((String) nameList.get(i)).trim();
             if (((String) nameList.get(i)).contains("[")) {
-                str2 = ((String) nameList.get(i)).replace("[", "");
+                str2 = str2.replace("[", "");
             }
             if (((String) nameList.get(i)).contains("]")) {
-                str2 = ((String) nameList.get(i)).replace("]", "");
+                str2 = str2.replace("]", "");
             }
             cleanNames.add(str2);
         }
@@ -341,14 +339,14 @@ public class LauncherActivity extends AppCompatActivity implements DataExistCall
         prefManager = new PrefManager(this);
 
         // Three start paths: first run posts ActionRunnable, granted storage loads the list at
-        // once, otherwise StartupRunnable is posted; both delays are one second.
+        // once, otherwise the storage request is posted; both delays are one second.
         if (!prefManager.get_bool("default_permission", false))
             MyApplication.handler.postDelayed(new ActionRunnable(this, 9), 1000L);
         else
             if (PermissionUtil.hasStoragePermission(this))
                 loadLauncherApps();
             else
-                MyApplication.handler.postDelayed(new StartupRunnable(this, 3), 1000L);
+                MyApplication.handler.postDelayed(new DeferredTask(this, 1), 1000L);
     }
 
     @Override

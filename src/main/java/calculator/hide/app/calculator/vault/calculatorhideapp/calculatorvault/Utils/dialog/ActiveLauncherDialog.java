@@ -1,6 +1,6 @@
 package calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.dialog;
 
-import model.AppItem;
+import app.model.AppItem;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,7 +18,7 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 
 import java.util.List;
 
-import x0.c_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows a full-screen, non-cancellable prompt and reports the user's choice through
@@ -43,7 +43,7 @@ public class ActiveLauncherDialog {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ActiveLauncherDialogBinding binding = (ActiveLauncherDialogBinding) c_2.c(
+        ActiveLauncherDialogBinding binding = (ActiveLauncherDialogBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(activity), R.layout.active_launcher_dialog_layout,
                 null, false);
         dialog.setContentView(binding.getRoot());

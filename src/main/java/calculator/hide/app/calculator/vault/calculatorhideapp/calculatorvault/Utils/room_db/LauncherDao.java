@@ -2,18 +2,18 @@ package calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.U
 
 import java.util.List;
 
-import of.a_2;
-import of.d_2;
-import of.l_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Data access for app records, home pages and page shortcuts.
  */
 public interface LauncherDao {
 
-    public d_2<List<AppInformation>> getAllByStatusLiveData(String status);
+    public Flowable<List<AppInformation>> getAllByStatusLiveData(String status);
 
-    public l_2<Integer> countRows();
+    public Single<Integer> countRows();
 
     public int checkPager();
 
@@ -26,26 +26,26 @@ public interface LauncherDao {
 
     void insert_pager_info(PagerShotCutModel pagerShotCutModel);
 
-    public a_2 deleteItemByPackageName(String packageName);
+    public Completable deleteItemByPackageName(String packageName);
 
-    public a_2 deletePagerInfoItemByPackageName(String packageName, long pageId);
+    public Completable deletePagerInfoItemByPackageName(String packageName, long pageId);
 
     public int exists(String packageName);
 
     void insertPager(HomePagerModel homePagerModel);
 
-    public l_2<Integer> check_data_exist_or_not(String packageName);
+    public Single<Integer> check_data_exist_or_not(String packageName);
 
     /**
      * Sets the hide state of the record matching packageName.
      */
-    public a_2 update_item(String packageName, String hideStatus);
+    public Completable update_item(String hideStatus, String packageName);
 
-    a_2 delete(HomePagerModel homePagerModel);
+    Completable delete(HomePagerModel homePagerModel);
 
-    d_2<List<HomePagerModel>> getAllPagerList();
+    Flowable<List<HomePagerModel>> getAllPagerList();
 
-    d_2<List<PagerShotCutModel>> getAllShotCutPagerInfoList();
+    Flowable<List<PagerShotCutModel>> getAllShotCutPagerInfoList();
 
-    d_2<List<PagerShotCutModel>> getShotCutFromPage(long pageId);
+    Flowable<List<PagerShotCutModel>> getShotCutFromPage(long pageId);
 }

@@ -1,31 +1,26 @@
 package calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db;
 
-import ag.a_2;
-
 import android.database.Cursor;
 
+import androidx.room.EmptyResultSetException;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-
-import eh.h_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import of.d_2;
-import of.l_2;
-
-import app.worker.e_2;
-import app.worker.y_2;
-import app.worker.z_2;
-
-import xf.b_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Room DAO for the AppInformation, PagerShotCutModel and HomePagerModel tables. Blocking methods
@@ -213,10 +208,10 @@ public final class LauncherDao_Impl implements LauncherDao {
     }
 
     @Override
-    public of.a_2 delete(final HomePagerModel service) {
+    public Completable delete(final HomePagerModel service) {
         // Nothing is deleted when this method returns; the delete runs only when the Callable is
         // called, once per call.
-        return new b_2(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 __db.beginTransaction();
@@ -232,8 +227,8 @@ public final class LauncherDao_Impl implements LauncherDao {
     }
 
     @Override
-    public of.a_2 deleteItemByPackageName(final String pkg) {
-        return new b_2(new Callable<Void>() {
+    public Completable deleteItemByPackageName(final String pkg) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The shared statement is acquired inside call(), so each invocation binds fresh
@@ -265,8 +260,8 @@ public final class LauncherDao_Impl implements LauncherDao {
     }
 
     @Override
-    public of.a_2 deletePagerInfoItemByPackageName(final String pkg, final long pagerId) {
-        return new b_2(new Callable<Void>() {
+    public Completable deletePagerInfoItemByPackageName(final String pkg, final long pagerId) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePagerInfoItemByPackageName.acquire();
@@ -291,8 +286,8 @@ public final class LauncherDao_Impl implements LauncherDao {
     }
 
     @Override
-    public of.a_2 update_item(final String hide, final String pkg) {
-        return new b_2(new Callable<Void>() {
+    public Completable update_item(final String hide, final String pkg) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate_item.acquire();
@@ -328,7 +323,7 @@ public final class LauncherDao_Impl implements LauncherDao {
         // closed.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = h_2.o(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // COUNT(*) always yields exactly one row, so the 0 fallback only guards against an
@@ -359,7 +354,7 @@ public final class LauncherDao_Impl implements LauncherDao {
             _statement.bindString(_argIndex, pkg);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = h_2.o(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -375,7 +370,7 @@ public final class LauncherDao_Impl implements LauncherDao {
     }
 
     @Override
-    public l_2<Integer> check_data_exist_or_not(final String pkg) {
+    public Single<Integer> check_data_exist_or_not(final String pkg) {
         final String _sql = "SELECT COUNT(*) FROM AppInformation WHERE packageName = ?";
         // The arguments are bound once, here, at call time. Every later invocation of the Callable
         // reuses this bound statement with the same pkg.
@@ -387,11 +382,11 @@ public final class LauncherDao_Impl implements LauncherDao {
             _statement.bindString(_argIndex, pkg);
         }
         // static field read; the value itself is not used
-        Object rxRoomValue = y_2.a;
-        return new a_2<>(new z_2(new Callable<Integer>() {
+        Object rxRoomValue = RxRoom.NOTHING;
+        return RxRoom.createSingle(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = h_2.o(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -409,7 +404,7 @@ public final class LauncherDao_Impl implements LauncherDao {
                     // unexpected empty or NULL result. A package that is absent gives 0, not an
                     // exception.
                     if(_result == null) {
-                        throw new e_2("Query returned empty result set: " + _statement.getSql());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -424,11 +419,11 @@ public final class LauncherDao_Impl implements LauncherDao {
             public void finalize() {
                 _statement.release();
             }
-        }));
+        });
     }
 
     @Override
-    public d_2<List<AppInformation>> getAllByStatusLiveData(final String status) {
+    public Flowable<List<AppInformation>> getAllByStatusLiveData(final String status) {
         // A null status binds NULL, which matches nothing. Rows whose hideStatus is NULL are never
         // returned by this query.
         final String _sql = "SELECT * FROM AppInformation WHERE hideStatus =?";
@@ -441,16 +436,16 @@ public final class LauncherDao_Impl implements LauncherDao {
         }
         // The table list names only AppInformation, the one table the SQL reads. Keep it in step
         // if the query starts reading other tables.
-        return y_2.a(__db, false, new String[]{"AppInformation"}, new Callable<List<AppInformation>>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"AppInformation"}, new Callable<List<AppInformation>>() {
             @Override
             public List<AppInformation> call() throws Exception {
-                final Cursor _cursor = h_2.o(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = df.a_2.K(_cursor, "id");
-                    final int _cursorIndexOfName = df.a_2.K(_cursor, "name");
-                    final int _cursorIndexOfPackageName = df.a_2.K(_cursor, "packageName");
-                    final int _cursorIndexOfHideStatus = df.a_2.K(_cursor, "hideStatus");
-                    final int _cursorIndexOfIsApInDrawer = df.a_2.K(_cursor, "isApInDrawer");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfHideStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "hideStatus");
+                    final int _cursorIndexOfIsApInDrawer = CursorUtil.getColumnIndexOrThrow(_cursor, "isApInDrawer");
                     // The list is sized to the row count, so it never grows while being filled.
                     final List<AppInformation> _result = new ArrayList<AppInformation>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -503,17 +498,17 @@ public final class LauncherDao_Impl implements LauncherDao {
     }
 
     @Override
-    public d_2<List<HomePagerModel>> getAllPagerList() {
+    public Flowable<List<HomePagerModel>> getAllPagerList() {
         final String _sql = "SELECT * FROM HomePagerModel";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only HomePagerModel is listed, matching the single table in the SELECT.
-        return y_2.a(__db, false, new String[]{"HomePagerModel"}, new Callable<List<HomePagerModel>>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"HomePagerModel"}, new Callable<List<HomePagerModel>>() {
             @Override
             public List<HomePagerModel> call() throws Exception {
-                final Cursor _cursor = h_2.o(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = df.a_2.K(_cursor, "id");
-                    final int _cursorIndexOfTag = df.a_2.K(_cursor, "tag");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
                     final List<HomePagerModel> _result = new ArrayList<HomePagerModel>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final HomePagerModel _item;
@@ -543,18 +538,18 @@ public final class LauncherDao_Impl implements LauncherDao {
     }
 
     @Override
-    public d_2<List<PagerShotCutModel>> getAllShotCutPagerInfoList() {
+    public Flowable<List<PagerShotCutModel>> getAllShotCutPagerInfoList() {
         final String _sql = "SELECT * FROM PagerShotCutModel";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table list matches the one table in the SELECT.
-        return y_2.a(__db, false, new String[]{"PagerShotCutModel"}, new Callable<List<PagerShotCutModel>>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"PagerShotCutModel"}, new Callable<List<PagerShotCutModel>>() {
             @Override
             public List<PagerShotCutModel> call() throws Exception {
-                final Cursor _cursor = h_2.o(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = df.a_2.K(_cursor, "id");
-                    final int _cursorIndexOfPagerId = df.a_2.K(_cursor, "pagerId");
-                    final int _cursorIndexOfPackageName = df.a_2.K(_cursor, "packageName");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPagerId = CursorUtil.getColumnIndexOrThrow(_cursor, "pagerId");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
                     final List<PagerShotCutModel> _result = new ArrayList<PagerShotCutModel>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final PagerShotCutModel _item;
@@ -586,7 +581,7 @@ public final class LauncherDao_Impl implements LauncherDao {
     }
 
     @Override
-    public d_2<List<PagerShotCutModel>> getShotCutFromPage(final long pageId) {
+    public Flowable<List<PagerShotCutModel>> getShotCutFromPage(final long pageId) {
         // Returns every shortcut on one pager. Shortcuts are tied to a pager only by this pagerId
         // value.
         final String _sql = "SELECT * FROM PagerShotCutModel WHERE pagerId = ?";
@@ -595,14 +590,14 @@ public final class LauncherDao_Impl implements LauncherDao {
         // pageId is bound once when this method is called. Every rerun of the Callable uses this
         // same page, so another page needs another call.
         _statement.bindLong(_argIndex, pageId);
-        return y_2.a(__db, false, new String[]{"PagerShotCutModel"}, new Callable<List<PagerShotCutModel>>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"PagerShotCutModel"}, new Callable<List<PagerShotCutModel>>() {
             @Override
             public List<PagerShotCutModel> call() throws Exception {
-                final Cursor _cursor = h_2.o(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = df.a_2.K(_cursor, "id");
-                    final int _cursorIndexOfPagerId = df.a_2.K(_cursor, "pagerId");
-                    final int _cursorIndexOfPackageName = df.a_2.K(_cursor, "packageName");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPagerId = CursorUtil.getColumnIndexOrThrow(_cursor, "pagerId");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
                     final List<PagerShotCutModel> _result = new ArrayList<PagerShotCutModel>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final PagerShotCutModel _item;
@@ -646,7 +641,7 @@ public final class LauncherDao_Impl implements LauncherDao {
             _statement.bindString(_argIndex, pkg);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = h_2.o(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final String _result;
             // A null result means either that no row exists or that the row's hideStatus is NULL;
@@ -668,17 +663,17 @@ public final class LauncherDao_Impl implements LauncherDao {
     }
 
     @Override
-    public l_2<Integer> countRows() {
+    public Single<Integer> countRows() {
         // Same count as checkPager, but it runs when the Callable is invoked instead of before
         // this method returns.
         final String _sql = "SELECT COUNT(*) FROM HomePagerModel";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // static field read; the value itself is not used
-        Object rxRoomValue = y_2.a;
-        return new a_2<>(new z_2(new Callable<Integer>() {
+        Object rxRoomValue = RxRoom.NOTHING;
+        return RxRoom.createSingle(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = h_2.o(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -695,7 +690,7 @@ public final class LauncherDao_Impl implements LauncherDao {
                     // COUNT(*) never returns an empty set here, so this throw is only a guard; an
                     // empty table gives 0.
                     if(_result == null) {
-                        throw new e_2("Query returned empty result set: " + _statement.getSql());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -707,6 +702,6 @@ public final class LauncherDao_Impl implements LauncherDao {
             public void finalize() {
                 _statement.release();
             }
-        }));
+        });
     }
 }

@@ -1,10 +1,10 @@
 package calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db;
 
-import ag.d_2;
-
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
+
+import androidx.room.Room;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MyApplication;
 
@@ -17,17 +17,21 @@ import app.home.LauncherHomeFragment;
 import app.home.PagerRefreshRunnable;
 import app.home.ResultCallback;
 
-import fa.v_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import of.b_2;
-
-import qf.c_2;
-
-import sf.a_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
  * Entry point for the launcher tables: app rows keyed by package name, home pager pages and
@@ -51,60 +55,35 @@ public class RoomDBManager {
 
         // Each RoomDBManager builds its own database object on the file "launcherpathInfo" under
         // the launcher db path from MyApplication.
-        launcherRoomDb = df.a_2.C(context, LauncherRoomDb.class,path+"/launcherpathInfo").b();
+        launcherRoomDb = Room.databaseBuilder(context, LauncherRoomDb.class,path+"/launcherpathInfo").build();
 
     }
 
     /*db data exist or not check method*/
     public void checkDataExistOrNot(String address,int code, DataExistCallback dataExistCallback) {
-        of.l_2<Boolean> single = doesDataExist(address);
-        of.k_2 subscribeScheduler = hg.a_2.b;
+        Single<Boolean> single = doesDataExist(address);
+        Scheduler subscribeScheduler = Schedulers.io();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-        of.k_2 observeScheduler = pf.a_2.a();
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         // code is passed back unchanged so the caller can match the answer to its request; on
         // error only a log line is written and dataExistCallback is never called.
-        wf.b_2<Boolean> consumerObserver = new wf.b_2<Boolean>(
+        ConsumerSingleObserver<Boolean> consumerObserver = new ConsumerSingleObserver<Boolean>(
                 val-> dataExistCallback.
                         isDataExist(val,code),
                 onError ->{
                     Log.d("TAG", "checkDataExistOrNot: ");
                 }
         );
-        try {
-            ag.c_2 observeOnObserver = new ag.c_2<>(consumerObserver, observeScheduler);
-            try {
-                d_2 subscribeOnObserver = new d_2<>(observeOnObserver, single);
-                // The downstream observer is handed subscribeOnObserver before the work goes to
-                // subscribeScheduler, so it holds it before any value can arrive.
-                observeOnObserver.onSubscribe(subscribeOnObserver);
-                c_2 disposable = subscribeScheduler.b(subscribeOnObserver);
-                tf.b_2.d(subscribeOnObserver.d, disposable);
-                return;
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                v_2.w(e);
-                NullPointerException exception = new NullPointerException("subscribeActual failed");
-                exception.initCause(e);
-                throw exception;
-            }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            v_2.w(e);
-            NullPointerException exception = new NullPointerException("subscribeActual failed");
-            exception.initCause(e);
-            throw exception;
-        }
+        single.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(consumerObserver);
 
     }
     /*single-observable-for-checking-data-exist-or-not*/
-    public of.l_2<Boolean> doesDataExist(String addresses) {
-        of.l_2<Integer> countSingle = launcherRoomDb.getLauncherDaoInstance().
+    public Single<Boolean> doesDataExist(String addresses) {
+        Single<Integer> countSingle = launcherRoomDb.getLauncherDaoInstance().
                 check_data_exist_or_not(addresses);
         // Any positive row count means the address exists, so a count of 3 gives true and a count
         // of 0 gives false.
-        return new ag.b_2<>(countSingle, (Integer val) -> val > 0);
+        return countSingle.map((Integer val) -> val > 0);
     }
 
 
@@ -116,9 +95,9 @@ public class RoomDBManager {
     public void get_all_favorite_list(int code, ResultCallback passDataFromDb,String status) {
         launcherRoomDb.getLauncherDaoInstance()
                 .getAllByStatusLiveData(status)
-                .e(hg.a_2.b)
-                .a(pf.a_2.a())
-                .c(new ig.a_2<List<AppInformation>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSubscriber<List<AppInformation>>() {
 
 
                     @Override
@@ -140,7 +119,7 @@ public class RoomDBManager {
     }
 
     /*getting all apps with the given hidden status from table*/
-    public of.d_2<List<AppInformation>> get_all_hidden_app_list(String status) {
+    public Flowable<List<AppInformation>> get_all_hidden_app_list(String status) {
         return launcherRoomDb.getLauncherDaoInstance().getAllByStatusLiveData(status);
     }
 
@@ -161,7 +140,7 @@ public class RoomDBManager {
 
     /*inserting list into database*/
     public void addDefault(List<AppInformation> appInformation, InsertCallback dbCallBack, long pageId) {
-        new xf.a_2(new a_2(){
+        Completable.fromAction(new Action(){
             @Override
             public void run() {
                 // Every per-item failure is logged and skipped, so run() ends normally and
@@ -195,7 +174,7 @@ public class RoomDBManager {
                                 // marked "true" are left as they are.
                                 if (!checkHiddenStatus(appInformation.get(i).getPackageName())) {
                                     try {
-                                        launcherRoomDb.getLauncherDaoInstance().update_item("false", appInformation.get(i).getPackageName());
+                                        launcherRoomDb.getLauncherDaoInstance().update_item("false", appInformation.get(i).getPackageName()).blockingAwait();
                                     } catch (Exception e) {
                                         Log.d("TAG", "run: ");
                                     }
@@ -209,12 +188,12 @@ public class RoomDBManager {
                     }
                 }
             }
-        }).b(pf.a_2.a())
-                .d(hg.a_2.b)
-                .a(new b_2() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Log.d("TAG", "onSubscribe: ");
                     }
 
@@ -234,12 +213,12 @@ public class RoomDBManager {
 
     /*updating hidden status using packageName*/
     public void update_hidden_status(String packageName, String hidden_status, InsertCallback dbCallBack) {
-        launcherRoomDb.getLauncherDaoInstance().update_item(hidden_status,packageName).d(hg.a_2.b)
-                .b(pf.a_2.a())
-                .a(new b_2() {
+        launcherRoomDb.getLauncherDaoInstance().update_item(hidden_status,packageName).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Log.d("TAG", "onSubscribe: ");
                     }
 
@@ -259,12 +238,12 @@ public class RoomDBManager {
     /*updating without callback hidden status using packageName*/
     public void update_hidden_status_without_callback(String packageName, String hidden_status,
                                                       InsertCallback dbCallBack) {
-        launcherRoomDb.getLauncherDaoInstance().update_item(hidden_status,packageName).d(hg.a_2.b)
-                .b(pf.a_2.a())
-                .a(new b_2() {
+        launcherRoomDb.getLauncherDaoInstance().update_item(hidden_status,packageName).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Log.d("TAG", "onSubscribe: ");
                     }
 
@@ -283,7 +262,7 @@ public class RoomDBManager {
 
     /*inserting app and its pager shortcut into db*/
     public void add_app_in_home(AppInformation appInformation, InsertCallback dbCallBack, long pagerId) {
-        new xf.a_2(new a_2(){
+        Completable.fromAction(new Action(){
             @Override
             public void run() {
 
@@ -314,12 +293,12 @@ public class RoomDBManager {
                 }
 
             }
-        }).b(pf.a_2.a())
-                .d(hg.a_2.b)
-                .a(new b_2() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Log.d("TAG", "onSubscribe: ");
                     }
 
@@ -343,13 +322,13 @@ public class RoomDBManager {
                                       InsertCallback dbCallBack) {
         launcherRoomDb.getLauncherDaoInstance().
                 deleteItemByPackageName(packageName).
-                d(hg.a_2.b)
-                .b(pf.a_2.a())
-                .a(new b_2() {
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
 
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Log.d("TAG", "onSubscribe: ");
                     }
 
@@ -371,7 +350,7 @@ public class RoomDBManager {
     /*inserting list into database*/
     public void add_app_in_home_List(List<AppInformation> appInformationList,
                                      InsertCallback dbCallBack) {
-        new xf.a_2(new a_2(){
+        Completable.fromAction(new Action(){
             @Override
             public void run() {
 
@@ -390,12 +369,12 @@ public class RoomDBManager {
                     }
                 }
             }
-        }).b(pf.a_2.a())
-                .d(hg.a_2.b)
-                .a(new b_2() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Log.d("TAG", "onSubscribe: ");
                     }
 
@@ -419,22 +398,22 @@ public class RoomDBManager {
     public void update_hidden_status_List(List<String> appList, String status, InsertCallback dbCallBack) {
         // A package whose update cannot be built is logged and left out, so the combined result
         // below never reports on it.
-        ArrayList completableList = new ArrayList<>();
+        ArrayList<Completable> completableList = new ArrayList<>();
         for (String packageName : appList) {
             try {
                 completableList.add(launcherRoomDb.getLauncherDaoInstance().update_item(status, packageName).
-                        d(hg.a_2.b)
-                        .b(pf.a_2.a()));
+                        subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()));
             } catch (Exception e) {
                 Log.d("TAG", "update_hidden_status_List: ");
             }
         }
         // insertSuccess here covers only the updates that made it into completableList.
-        new xf.c_2(completableList).a(new b_2() {
+        Completable.merge(completableList).subscribe(new CompletableObserver() {
 
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 Log.d("TAG", "onSubscribe: ");
             }
 
@@ -453,19 +432,19 @@ public class RoomDBManager {
     }
 
         /*get all pager from list from db*/
-    public of.d_2<List<HomePagerModel>> getAllPagerList() {
+    public Flowable<List<HomePagerModel>> getAllPagerList() {
         return launcherRoomDb.getLauncherDaoInstance().getAllPagerList();
     }
     /**
      * Gives the shortcut rows stored for the single page pageId.
      */
-    public of.d_2<List<PagerShotCutModel>> get_shot_cut_package_from_page(long pageId) {
+    public Flowable<List<PagerShotCutModel>> get_shot_cut_package_from_page(long pageId) {
         return launcherRoomDb.getLauncherDaoInstance().getShotCutFromPage(pageId);
     }
 
     /*insert home page viewpager list*/
     public void add_home_viewpager_item(List<HomePagerModel> list, HomePagerCallback insertPagerCallback) {
-        new xf.a_2(new a_2(){
+        Completable.fromAction(new Action(){
             @Override
             public void run() {
 
@@ -488,12 +467,12 @@ public class RoomDBManager {
                     Log.d("TAG", "run: ");
                 }
             }
-        }).b(pf.a_2.a())
-                .d(hg.a_2.b)
-                .a(new b_2() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Log.d("TAG", "onSubscribe: ");
                     }
 
@@ -521,13 +500,13 @@ public class RoomDBManager {
         return launcherRoomDb.getLauncherDaoInstance().checkPager()>0;
 
     }
-    public of.d_2<List<PagerShotCutModel>> get_all_pager_info_list() {
+    public Flowable<List<PagerShotCutModel>> get_all_pager_info_list() {
         return launcherRoomDb.getLauncherDaoInstance().getAllShotCutPagerInfoList();
     }
 
     /*insert single home page viewpager item*/
     public void insertSinglePagerItem(HomePagerModel list, InsertPagerCallback insertPagerCallback) {
-        new xf.a_2(new a_2(){
+        Completable.fromAction(new Action(){
             @Override
             public void run() {
 
@@ -539,12 +518,12 @@ public class RoomDBManager {
                     Log.d("TAG", "run: ");
                 }
             }
-        }).b(pf.a_2.a())
-                .d(hg.a_2.b)
-                .a(new b_2() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Log.d("TAG", "onSubscribe: ");
                     }
 
@@ -552,7 +531,7 @@ public class RoomDBManager {
                     // MyApplication.handler through the shared PagerRefreshRunnable instance.
                     @Override
                     public void onComplete() {
-                        MyApplication.handler.post(PagerRefreshRunnable.INSTANCE);
+                        MyApplication.handler.post(PagerRefreshRunnable.instance);
                     }
 
                     // This cast needs insertPagerCallback to be a HomePagerFragment; any other
@@ -573,13 +552,13 @@ public class RoomDBManager {
      */
     public void deletePagerInfo(String pagePackage, long pagerId) {
         launcherRoomDb.getLauncherDaoInstance().deletePagerInfoItemByPackageName(pagePackage,pagerId)
-                .d(hg.a_2.b)
-                .b(pf.a_2.a())
-                .a(new b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
 
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Log.d("TAG", "onSubscribe: ");
                     }
 

@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Marks the launcher home that RoomDBManager reloads after seeding the home pages.
+ */
+public interface HomePagerCallback {
+}

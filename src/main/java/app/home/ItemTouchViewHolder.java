@@ -1,0 +1,8 @@
+package app.home;
+
+/**
+ * A view holder that restores its look when a drag or swipe ends.
+ */
+public interface ItemTouchViewHolder {
+    void onItemClear();
+}

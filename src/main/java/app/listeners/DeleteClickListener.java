@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.FilemanagerActivity;
+
+/**
+ * File manager tile: kind 4 calls FilemanagerActivity.onNoteClick.
+ */
+public final class DeleteClickListener implements View.OnClickListener {
+    public final FilemanagerActivity activity;
+    public final int kind;
+
+    public DeleteClickListener(FilemanagerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.kind == 4) {
+            FilemanagerActivity.onNoteClick(this.activity, view);
+        }
+    }
+}

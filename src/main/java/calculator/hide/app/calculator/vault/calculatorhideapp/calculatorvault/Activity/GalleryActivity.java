@@ -213,6 +213,7 @@ public class GalleryActivity extends AppCompatActivity {
         List<MediaItem> list = new ArrayList<>();
         list.add(mediaItem);
         dialog.dismiss();
+        activity.endSelection();
         if (view.getId() == R.id.tvUnHide) {
             activity.unHide(list);
         } else {

@@ -49,6 +49,7 @@ import java.util.concurrent.Executors;
 import model.MediaItem;
 import app.vault.HiddenFileDatabase;
 import app.ui.binding.VideoViewBinding;
+import app.listeners.VideoViewClickListener;
 
 /**
  * Full-screen player for one hidden video looked up by the intent's "path" extra. It offers info,
@@ -162,8 +163,8 @@ public class VideoViewActivity extends AppCompatActivity {
 
         this.simpleExoPlayerView.setPlayer(this.player);
 
-        this.linearLayoutPortRait.setOnClickListener(this::enterLandscapeLayout);
-        this.linearLayoutLandScape.setOnClickListener(this::rotateScreen);
+        this.linearLayoutPortRait.setOnClickListener(new VideoViewClickListener(this, 0));
+        this.linearLayoutLandScape.setOnClickListener(new VideoViewClickListener(this, 1));
         this.linearLayoutRatio.setOnClickListener(this::cycleAspectRatio);
 
         this.relativeLayoutLock.setOnClickListener(this::hideFullScreenOption);
@@ -475,6 +476,14 @@ public class VideoViewActivity extends AppCompatActivity {
 
     private void goBack(View view) {
         onBackPressed();
+    }
+
+    public static void onControlClick(VideoViewActivity activity, View view) {
+        activity.enterLandscapeLayout(view);
+    }
+
+    public static void onAlternateControlClick(VideoViewActivity activity, View view) {
+        activity.rotateScreen(view);
     }
 
     /**

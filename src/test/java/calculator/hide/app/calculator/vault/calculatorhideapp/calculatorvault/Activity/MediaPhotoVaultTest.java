@@ -76,7 +76,14 @@ public class MediaPhotoVaultTest {
         return nextStarted(vault);
     }
 
-    /** Runs a transition screen until it opens its target. */
+    /** The vault home's tile for index opens its list through TransitionActivity. */
+    static Intent tile(int index) {
+        Activity transition = Robolectric.buildActivity(TransitionActivity.class, new Intent().putExtra("index", index)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return nextStarted(transition);
+    }
+
+    /** Runs a hide or unhide transition screen until it opens its target. */
     static Intent transition(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screenClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(screenClass, intent).setup().get();
@@ -89,7 +96,7 @@ public class MediaPhotoVaultTest {
     public void twoPhotosAreHiddenViewedUnhiddenAndRecycled() throws Exception {
         File beach = MediaDeviceStore.add(IMAGES, "DCIM/Camera", "beach.jpg");
         File cat = MediaDeviceStore.add(IMAGES, "Pictures", "cat.png");
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, tile(0)).setup().get();
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.tvNodata).getVisibility());
 
         Intent next = pickAll(gallery, MultiPhotoSelectActivity.class);
@@ -122,9 +129,10 @@ public class MediaPhotoVaultTest {
 
         viewer.findViewById(R.id.lin_un_hide).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvUnHide).performClick();
-        waitUntil(() -> new File(shown.oPath).exists());
+        // back where it was, and back in the device's gallery once scanned
+        waitUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(shown.oPath));
+        assertTrue(new File(shown.oPath).exists());
         assertFalse(new File(shown.path).exists());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(shown.oPath));
         Intent unhidden = nextStarted(viewer);
         assertEquals("imageview", unhidden.getStringExtra("index"));
         assertEquals(GalleryActivity.class.getName(), transition(unhidden).getComponent().getClassName());

@@ -4,6 +4,7 @@ import static calculator.hide.app.calculator.vault.calculatorhideapp.calculatorv
 import static calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MediaDeviceStore.waitUntil;
 import static calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MediaPhotoVaultTest.grid;
 import static calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MediaPhotoVaultTest.pickAll;
+import static calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MediaPhotoVaultTest.tile;
 import static calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MediaPhotoVaultTest.transition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,7 +76,7 @@ public class MediaVideoVaultTest {
     public void twoVideosAreHiddenPlayedUnhiddenAndRecycled() throws Exception {
         File trip = MediaDeviceStore.add(VIDEOS, "Movies", "trip.mp4");
         File party = MediaDeviceStore.add(VIDEOS, "DCIM/Camera", "party.mp4");
-        VideoActivity video = videos(null);
+        VideoActivity video = videos(tile(1));
         assertEquals(View.VISIBLE, video.findViewById(R.id.tvNodata).getVisibility());
 
         Intent next = pickAll(video, MultVideoSelectActivity.class);

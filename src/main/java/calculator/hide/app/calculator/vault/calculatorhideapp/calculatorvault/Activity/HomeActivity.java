@@ -85,6 +85,10 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.HomeA
     private AlertDialog premiumDialog, exitDialog, unhideDialog;
     private AppItem selectedApp;
     private FrameLayout adContainerView;
+    /** Set while Home opens one of the vault's screens, so coming back from it keeps the vault open. */
+    private boolean inApp;
+    /** Cleared by onRestart unless Home opened that screen itself; onStart then locks the vault. */
+    private boolean flag = true;
 
     public static HomeActivity getInstance() {
         return instance == null ? null : instance.get();
@@ -161,6 +165,7 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.HomeA
     public static void openTransitionForIndex(HomeActivity home, int index) {
         Intent intent = new Intent(home, TransitionActivity.class);
         intent.putExtra("index", index);
+        home.inApp = true;
         home.startActivity(intent);
     }
 
@@ -197,6 +202,7 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.HomeA
     public void goToHideAppList() {
         Intent intent = new Intent(this, AppListActivity.class);
         intent.putExtra("tag", hiddenAppExitWithOutLauncher);
+        inApp = true;
         startActivity(intent);
     }
 
@@ -251,6 +257,7 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.HomeA
     }
 
     public static void onHomeClick(HomeActivity home, View view) {
+        home.inApp = true;
         home.startActivity(new Intent(home, SettingActivity.class));
     }
 
@@ -376,6 +383,25 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.HomeA
     private AdSize getAdSize() {
         DisplayMetrics outMetrics = getResources().getDisplayMetrics();
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        flag = inApp;
+        inApp = false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!flag) {
+            Intent intent = new Intent(getApplicationContext(), CalculatorActivityy.class);
+            intent.putExtra("from", "other");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            finish();
+        }
     }
 
     @Override

@@ -420,7 +420,7 @@ public class VideoViewActivity extends AppCompatActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        if (this.media == null) {
+        if (this.media != null) {
             this.flag = false;
             return;
         }

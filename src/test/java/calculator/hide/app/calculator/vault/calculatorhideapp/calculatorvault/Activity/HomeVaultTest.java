@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +123,21 @@ public class HomeVaultTest {
         HomeActivity home = unlockToHome();
         home.findViewById(R.id.setting).performClick();
         assertEquals(SettingActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyAReturnFromTheBackgroundLocksTheVault() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        home.findViewById(R.id.setting).performClick();
+        nextStarted(home);
+        controller.pause().stop().restart().start();
+        assertNull(nextStarted(home));
+
+        controller.pause().stop().restart().start();
+        Intent lock = nextStarted(home);
+        assertEquals(CalculatorActivityy.class.getName(), lock.getComponent().getClassName());
+        assertEquals("other", lock.getStringExtra("from"));
     }
 
     @Test

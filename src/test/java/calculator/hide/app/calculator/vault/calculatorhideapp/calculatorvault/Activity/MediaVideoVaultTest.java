@@ -158,8 +158,13 @@ public class MediaVideoVaultTest {
 
     @Test
     public void comingBackFromTheBackgroundLocksTheVault() {
-        for (Class<? extends Activity> screen : new Class[]{VideoActivity.class, GalleryActivity.class}) {
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        MediaItem clip = new MediaItem();
+        clip.path = "/vault/clip.mp4";
+        clip.type = VIDEO;
+        db.addFile(clip);
+        Intent playClip = new Intent().putExtra("path", clip.path);
+        for (Class<? extends Activity> screen : new Class[]{VideoActivity.class, GalleryActivity.class, VideoViewActivity.class}) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, screen == VideoViewActivity.class ? playClip : null).setup();
             controller.pause().stop();
             controller.restart().start().resume();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

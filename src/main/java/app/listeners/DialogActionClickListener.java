@@ -26,7 +26,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Modes 0 to 7 each name their handler class. Any other mode does nothing.
+        // Modes 0, 1, 3, 4 and 5 each name their handler class. Any other mode does nothing.
         switch (this.mode) {
             case 0:
                 AudioActivity.onDialogActionClick((AudioActivity) this.target, view);

@@ -16,6 +16,8 @@ public class AboutActivity extends AppCompatActivity {
     //variable declaration
     public TextView maintext;
     public TextView aboutmsg;
+    /** Cleared by onRestart, so the following onStart sends the user back to the calculator. */
+    private boolean flag = true;
 /**
  * Static bridge into the private handler, which goes through onBackPressed.
  */
@@ -40,6 +42,24 @@ public static void onBackClicked(AboutActivity aboutActivity, View view){aboutAc
         aboutmsg =  findViewById(R.id.aboutmsg);
         aboutmsg.setText(getResources().getString(R.string.AboutUsMsg));
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this,0));
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        flag = false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!flag) {
+            Intent intent = new Intent(getApplicationContext(), CalculatorActivityy.class);
+            intent.putExtra("from", "other");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            finish();
+        }
     }
 
 }

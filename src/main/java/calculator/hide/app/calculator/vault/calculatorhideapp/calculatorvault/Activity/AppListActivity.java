@@ -73,6 +73,10 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
     private Disposable disposable;
     private RoomDBManager dbManager;
     public ActivityResultLauncher<Intent> activityLauncher;
+    /** Set while the home-role request is open, so its result comes back to this screen unlocked. */
+    private boolean inApp;
+    /** Cleared by onRestart unless the role request was open; onStart then locks the vault. */
+    private boolean flag = true;
     /**
      * Registered as a field initializer so it exists before the activity starts, because AndroidX
      * rejects registration after the STARTED state.
@@ -270,6 +274,7 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && roleManager.isRoleAvailable(RoleManager.ROLE_HOME)) {
             if (!roleManager.isRoleHeld(RoleManager.ROLE_HOME)) {
                 Intent intent = roleManager.createRequestRoleIntent(RoleManager.ROLE_HOME);
+                inApp = true;
                 try {
                     activityLauncher.launch(intent, null);
                 } catch (Exception e) {
@@ -339,6 +344,25 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
             }
         } catch (Exception e) {
             Log.d(TAG, "onActiveLauncher: ");
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        flag = inApp;
+        inApp = false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!flag) {
+            Intent intent = new Intent(getApplicationContext(), CalculatorActivityy.class);
+            intent.putExtra("from", "other");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            finish();
         }
     }
 

@@ -82,7 +82,7 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.HomeA
     private Disposable disposable;
     private BillingClient billingClient;
     private SkuDetails skuDetails;
-    private AlertDialog premiumDialog, exitDialog, unhideDialog;
+    private AlertDialog premiumDialog, unhideDialog;
     private AppItem selectedApp;
     private FrameLayout adContainerView;
     /** Set while Home opens one of the vault's screens, so coming back from it keeps the vault open. */
@@ -222,7 +222,7 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.HomeA
         unhideDialog = new AlertDialog.Builder(this).setView(dialogView).create();
         ((TextView) dialogView.findViewById(R.id.tv_name)).setText(item.name);
         dialogView.findViewById(R.id.lin_open).setOnClickListener(new HomeActivityClickListener(this, 0));
-        dialogView.findViewById(R.id.lin_unhide).setOnClickListener(new LauncherUninstallListener(this, unhideDialog, 0));
+        dialogView.findViewById(R.id.lin_unhide).setOnClickListener(new HomeActivityClickHandler(this, 1));
         dialogView.findViewById(R.id.lin_cancel).setOnClickListener(new HomeActivityClickListener(this, 1));
         unhideDialog.show();
     }
@@ -237,8 +237,8 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.HomeA
     }
 
     /** Unhide: the app's row goes back to hide status "false", then the list reloads. */
-    public static void onDialogActionClick(HomeActivity home, AlertDialog dialog, View view) {
-        dialog.dismiss();
+    public static void onAlternateOptionClick(HomeActivity home, View view) {
+        home.unhideDialog.dismiss();
         home.dbManager.update_hidden_status(home.selectedApp.packageName, "false", home);
     }
 
@@ -320,10 +320,10 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.HomeA
     @Override
     public void onBackPressed() {
         View dialogView = getLayoutInflater().inflate(R.layout.home_exit_dialog, null);
-        exitDialog = new AlertDialog.Builder(this).setView(dialogView).create();
+        AlertDialog exitDialog = new AlertDialog.Builder(this).setView(dialogView).create();
         dialogView.findViewById(R.id.lin_exit).setOnClickListener(new HomeDialogClickListener(this, exitDialog, 0));
         dialogView.findViewById(R.id.lin_cancel).setOnClickListener(new LauncherDetailsListener(this, exitDialog, 0));
-        dialogView.findViewById(R.id.lin_premium).setOnClickListener(new HomeActivityClickHandler(this, 1));
+        dialogView.findViewById(R.id.lin_premium).setOnClickListener(new LauncherUninstallListener(this, exitDialog, 0));
         exitDialog.show();
     }
 
@@ -338,8 +338,8 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.HomeA
     }
 
     /** "Remove ads" in the exit dialog leads to the premium offer. */
-    public static void onAlternateOptionClick(HomeActivity home, View view) {
-        home.exitDialog.dismiss();
+    public static void onDialogActionClick(HomeActivity home, AlertDialog dialog, View view) {
+        dialog.dismiss();
         home.showPremium();
     }
 

@@ -711,6 +711,8 @@ public class RecycleBinActivity extends AppCompatActivity
                         ImageRequest.Builder l = new ImageRequest.Builder(mContext);
                         l.data(bitmap);
                         l.placeholder(R.drawable.ic_image_preview);
+                        // An image that does not decode keeps the placeholder.
+                        l.fallback(R.drawable.ic_image_preview);
                         l.crossfade(true);
                         l.target(image);
                         manager.enqueue(l.build());
@@ -736,6 +738,8 @@ public class RecycleBinActivity extends AppCompatActivity
             ImageRequest.Builder request = new ImageRequest.Builder(mContext);
             request.data(bitmap);
             request.placeholder(R.drawable.ic_video_preview);
+            // A video that gives no thumbnail keeps the placeholder.
+            request.fallback(R.drawable.ic_video_preview);
             request.crossfade(true);
             request.target(binding);
             requestManager.enqueue(request.build());

@@ -856,6 +856,8 @@ private  ImageView back2;
                     ImageRequest.Builder builder1 = new ImageRequest.Builder(context);
                     builder1.data(bitmap);
                     builder1.placeholder(R.drawable.ic_video_preview);
+                    // A video that gives no thumbnail keeps the placeholder.
+                    builder1.fallback(R.drawable.ic_video_preview);
                     builder1.crossfade(true);
                     builder1.target(viewHolder.ivItem);
                     imageLoader.enqueue(builder1.build());

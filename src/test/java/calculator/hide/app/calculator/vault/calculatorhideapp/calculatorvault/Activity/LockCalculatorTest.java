@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,5 +177,16 @@ public class LockCalculatorTest {
         Intent home = nextStarted(transition);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("other", home.getStringExtra("from"));
+    }
+
+    @Test
+    public void aboutAndHideAppScreensLockWhenTheyComeBackFromTheBackground() {
+        for (Class<? extends Activity> screen : new Class[]{AboutActivity.class, AppListActivity.class}) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            controller.pause().stop().restart().start();
+            Intent lock = nextStarted(controller.get());
+            assertEquals(CalculatorActivityy.class.getName(), lock.getComponent().getClassName());
+            assertEquals("other", lock.getStringExtra("from"));
+        }
     }
 }

@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,10 +26,11 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The start command (README): runs the app as Android would, under Robolectric. It resolves the manifest's
- * MAIN/LAUNCHER activity, starts it (Robolectric has created the manifest's Application first), runs the main
- * looper, follows each activity that the app starts, and saves a PNG of each screen it reaches under
- * target/screens/, printing their names. Surefire leaves it out of the test run.
+ * The start command (README): runs the app as Android would, under Robolectric. It creates the manifest's
+ * content providers (Robolectric has created its Application, but leaves providers until asked), resolves the
+ * MAIN/LAUNCHER activity, starts it, runs the main looper, follows each activity that the app starts, and saves
+ * a PNG of each screen it reaches under target/screens/, printing their names. Surefire leaves it out of the
+ * test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +40,9 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
+        for (ProviderInfo provider : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         Intent intent = pm.getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();

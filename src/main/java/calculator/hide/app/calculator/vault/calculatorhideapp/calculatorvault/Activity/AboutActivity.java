@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.BackClickListener;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Common;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.language.RtlUtils;
 
 public class AboutActivity extends AppCompatActivity {
@@ -54,11 +55,7 @@ public static void onBackClicked(AboutActivity aboutActivity, View view){aboutAc
     public void onStart() {
         super.onStart();
         if (!flag) {
-            Intent intent = new Intent(getApplicationContext(), CalculatorActivityy.class);
-            intent.putExtra("from", "other");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-            finish();
+            Common.lockVault(AboutActivity.this);
         }
     }
 

@@ -132,11 +132,7 @@ public class AudioActivity extends AppCompatActivity {
         super.onStart();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (!flag) {
-                Intent i = new Intent(getApplicationContext(), CalculatorActivityy.class);
-                i.putExtra("from", "other");
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
-                finish();
+                Common.lockVault(AudioActivity.this);
             }
         }, 20);
     }

@@ -262,11 +262,7 @@ public class AudioViewActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         if (!flag) {
-            Intent intent = new Intent(getApplicationContext(), CalculatorActivityy.class);
-            intent.putExtra("from", "other");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-            finish();
+            Common.lockVault(AudioViewActivity.this);
         }
     }
 }

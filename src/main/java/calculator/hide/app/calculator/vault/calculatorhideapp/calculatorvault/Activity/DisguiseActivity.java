@@ -18,6 +18,7 @@ import app.listeners.DisguiseClickListener4;
 import app.listeners.DisguiseClickListener5;
 import app.listeners.DisguiseClickListener6;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Common;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.language.RtlUtils;
 
 /**
@@ -138,11 +139,7 @@ public class DisguiseActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         if (!flag) {
-            Intent intent = new Intent(getApplicationContext(), CalculatorActivityy.class);
-            intent.putExtra("from", "other");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-            finish();
+            Common.lockVault(DisguiseActivity.this);
         }
     }
 }

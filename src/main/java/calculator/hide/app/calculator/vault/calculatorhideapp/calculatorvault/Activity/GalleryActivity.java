@@ -146,11 +146,7 @@ public class GalleryActivity extends AppCompatActivity {
         super.onStart();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (!flag) {
-                Intent intent = new Intent(getApplicationContext(), CalculatorActivityy.class);
-                intent.putExtra("from", "other");
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-                finish();
+                Common.lockVault(GalleryActivity.this);
             }
         }, 20);
     }

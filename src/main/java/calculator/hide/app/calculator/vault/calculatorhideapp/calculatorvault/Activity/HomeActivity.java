@@ -396,11 +396,7 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.HomeA
     public void onStart() {
         super.onStart();
         if (!flag) {
-            Intent intent = new Intent(getApplicationContext(), CalculatorActivityy.class);
-            intent.putExtra("from", "other");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-            finish();
+            Common.lockVault(HomeActivity.this);
         }
     }
 

@@ -159,11 +159,7 @@ public class ImageViewpagerActivity extends AppCompatActivity {
         // Coming back from the background locks the vault.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (!flag) {
-                Intent intent = new Intent(getApplicationContext(), CalculatorActivityy.class);
-                intent.putExtra("from", "other");
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-                finish();
+                Common.lockVault(ImageViewpagerActivity.this);
             }
         }, 20);
     }

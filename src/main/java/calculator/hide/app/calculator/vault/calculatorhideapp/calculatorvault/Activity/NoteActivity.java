@@ -18,6 +18,7 @@ import app.listeners.TransitionRunnable;
 import app.ui.TaskRunnable;
 import app.vault.HiddenFileDatabase;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Common;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.language.RtlUtils;
 import model.NoteItem;
 import ui.adapter.NoteAdapter;
@@ -143,11 +144,7 @@ public class NoteActivity extends AppCompatActivity implements NoteAdapter.NoteA
     public void onStart() {
         super.onStart();
         if (!flag) {
-            Intent intent = new Intent(getApplicationContext(), CalculatorActivityy.class);
-            intent.putExtra("from", "other");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-            finish();
+            Common.lockVault(NoteActivity.this);
         }
     }
 }

@@ -17,6 +17,7 @@ import app.listeners.SettingClickListener;
 import app.listeners.SettingOptionClickListener;
 import app.listeners.SettingToggleClickListener;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Common;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.PrefManager;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.SessionManager;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.language.RtlUtils;
@@ -183,11 +184,7 @@ public class SettingActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         if (!flag) {
-            Intent intent = new Intent(getApplicationContext(), CalculatorActivityy.class);
-            intent.putExtra("from", "other");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-            finish();
+            Common.lockVault(SettingActivity.this);
         }
     }
 }

@@ -2,11 +2,14 @@ package calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.U
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.WindowManager;
+
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.CalculatorActivityy;
 
 import java.io.File;
 
@@ -21,6 +24,15 @@ public class Common {
     /** Keeps the vault's content out of screenshots and the recent-apps preview. */
     public static void background_secure(Activity activity) {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    /** Locks the vault: the calculator opens in a fresh task, asking for the password again. */
+    public static void lockVault(Activity activity) {
+        Intent intent = new Intent(activity, CalculatorActivityy.class);
+        intent.putExtra("from", "other");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     /** True when the video at uri is wider than tall, so the player turns to landscape. */

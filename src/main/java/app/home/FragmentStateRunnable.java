@@ -5,8 +5,8 @@ import android.util.Log;
 import java.lang.ref.SoftReference;
 
 /**
- * Shared runnables picked by kind. 0 only logs the first page resume and 1 reloads the pager
- * list; its exceptions are logged and swallowed.
+ * Shared runnables picked by kind. 0 calls onHomePagerResumed, 1 reloads the pager list, and any
+ * other value does nothing. Exceptions in 0 and 1 are logged and swallowed.
  */
 public final class FragmentStateRunnable implements Runnable {
     public static final FragmentStateRunnable ON_RESUME_TASK = new FragmentStateRunnable(0);
@@ -26,7 +26,11 @@ public final class FragmentStateRunnable implements Runnable {
         switch (kind){
             case 0:
                 SoftReference<HomePagerFragment> reference= HomePagerFragment.instance;
-                Log.d("HomePagerFragment", "onResume: ");
+                try{
+                    LauncherHomeFragment.getInstance().onHomePagerResumed();
+                }catch (Exception e){
+                    Log.d("HomePagerFragment", "onResume: ");
+                }
                 return;
             case 1:
                 try{

@@ -66,6 +66,7 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
     public io.reactivex.disposables.Disposable disposable;
 
     public androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
+    public static androidx.recyclerview.widget.ItemTouchHelper dockTouchHelper;
     public DrawerPagerAdapter appAdapter;
 
     public PrefManager prefManager;
@@ -234,8 +235,10 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
         LauncherHomeFragment.getInstance().binding.pinnedAppsRecycler.setAdapter(shortcutAdapter);
 
         app.home.SwipeCallback callback = new app.home.SwipeCallback(shortcutAdapter);
-        itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(callback);
-        itemTouchHelper.attachToRecyclerView(LauncherHomeFragment.getInstance().binding.pinnedAppsRecycler);
+        // One helper for the one dock: the previous page's would drag its own, replaced list.
+        if (dockTouchHelper != null) dockTouchHelper.attachToRecyclerView(null);
+        dockTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(callback);
+        dockTouchHelper.attachToRecyclerView(LauncherHomeFragment.getInstance().binding.pinnedAppsRecycler);
 
 
         if (homePagerModel.getTag().equals("home")) {

@@ -170,6 +170,11 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
         MyApplication.getInstance().fromThisApp = false;
         MyApplication.getInstance().isLauncher = true;
 
+        // The receiver of an earlier resume is let go first, so one stays registered and removals
+        // while paused (the uninstall screen) still arrive.
+        if (uninstallNotifier != null) {
+            hostActivity.unregisterReceiver(uninstallNotifier);
+        }
         // Register for package changes
         uninstallNotifier = new MyUninstallNotifyer();
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
@@ -371,6 +376,11 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
 
         @Override
         protected void onPostExecute(List<AppItem> appItems) {
+            // The hidden list (222) can arrive after the scan ends; the result waits for it.
+            if (favoriteApps == null) {
+                MyApplication.handler.post(() -> onPostExecute(appItems));
+                return;
+            }
             // Keep only launchable apps that are in the drawer and not hidden
             if (drawerApps.size() > 0) {
                 visibleDrawerApps.clear();
@@ -763,6 +773,14 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
                 }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
+    /**
+     * Once, 800 ms after the first home page is shown: the pages are loaded again, so the
+     * shortcuts that the first-run seeding was still writing appear.
+     */
+    public void onHomePagerResumed() {
+        loadPagerList();
+    }
+
     @Override
     public void insertFailed() {
         Log.d(LOG_TAG, "insertFailed: ");
@@ -770,7 +788,10 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
 
     @Override
     public void insertSuccess() {
+        // The pages are built again, so a shortcut added or an app hidden shows at once; before
+        // the first load there are no pages to build.
         MyApplication.handler.post(() -> {
+            if (pagerModels != null) binding.homeViewPager.setAdapter(new HomePagerAdapter(requireActivity(), pagerModels));
         });
     }
 }

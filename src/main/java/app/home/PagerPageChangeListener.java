@@ -18,7 +18,7 @@ public class PagerPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public void onPageSelected(int position) {
         // position must index pagerModels, so that list has to line up with the adapter's pages.
         fragment.pageGroupId=fragment.pagerModels.get(position).getId();
-        RecyclerView.Adapter<?> adapter=fragment.binding.viewPager.getAdapter();
+        RecyclerView.Adapter<?> adapter=fragment.binding.homeViewPager.getAdapter();
         Objects.requireNonNull(adapter);
         int lastIndex = adapter.getItemCount() - 1;
         // lastIndex is captured now, e.g. 4 pages give 3. The visibility work runs later on the

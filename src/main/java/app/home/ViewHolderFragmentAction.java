@@ -3,7 +3,7 @@ package app.home;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Hands each view holder it receives to the fragment's itemTouchHelper through t.
+ * Hands each view holder it receives to the dock's helper, dockTouchHelper.
  */
 public class ViewHolderFragmentAction implements ViewHolderAction{
     public final HomePagerFragment fragment;
@@ -13,6 +13,6 @@ public class ViewHolderFragmentAction implements ViewHolderAction{
     }
     @Override
     public void onAction(RecyclerView.ViewHolder holder) {
-        this.fragment.itemTouchHelper.startDrag(holder);
+        HomePagerFragment.dockTouchHelper.startDrag(holder);
     }
 }

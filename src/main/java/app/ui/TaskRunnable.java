@@ -67,7 +67,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 10:
                 LauncherHomeFragment launcherHomeFragment = (LauncherHomeFragment) this.target;
-                launcherHomeFragment.roomDbManager = new RoomDBManager(launcherHomeFragment.appContext);
+                // The fragment's own manager is kept: a second database object would not see the
+                // rows that the first-run seeding is still writing through the first.
                 // The height is 0 if homeContainer has not been laid out yet.
                 launcherHomeFragment.drawerPeekHeight = launcherHomeFragment.homeContainer.getHeight();
                 launcherHomeFragment.initializeDrawer();

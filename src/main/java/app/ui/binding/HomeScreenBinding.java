@@ -113,7 +113,7 @@ public abstract class HomeScreenBinding extends ViewDataBinding{
         this.searchContainer = linSearchContainer;
         this.searchEditText = this.searchField = etSearch;
         this.layerLayout = this.drawerContainer = relLayerView;
-        this.homeRecycler = recyclerViewHome;
+        this.homeRecycler = recyclerview;
         this.homeRecyclerContainer = linHomeRecyclerViewContainer;
         this.arrowImage = this.nextPageHint = imgArrowIndicator;
         this.backgroundImage = imgBg;

@@ -1,0 +1,305 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.Lifecycle;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.AppItem;
+import app.ui.list.DrawerPagerAdapter;
+import app.ui.list.GroupPagerAdapter;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.PrefManager;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db.PagerShotCutModel;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.launcher.LauncherActivity;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.launcher.MyUninstallNotifyer;
+
+/** The app drawer of the launcher: pages or one grid, search, launch, popup, drag, package removal. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceWallpaper.class)
+public class LauncherDrawerTest {
+    LauncherActivity launcher;
+
+    LauncherHomeFragment home() {
+        return launcher.mainFragment;
+    }
+
+    void start() throws Exception {
+        LauncherDevice.install("com.example.zeta", "Zeta Mail");
+        LauncherDevice.install("com.example.alpha", "Alpha Notes");
+        LauncherDevice.install("com.example.beta", "Beta Maps");
+        launcher = LauncherDevice.newUser();
+    }
+
+    /** The app names a drawer grid (a page's or the vertical one) shows, after a layout. */
+    List<String> shown(RecyclerView grid) throws Exception {
+        LauncherDevice.layout(launcher);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_app_name)).getText().toString());
+        }
+        return names;
+    }
+
+    RecyclerView page() throws Exception {
+        return LauncherDevice.waitFor(() -> {
+            RecyclerView grid = PagerFragment.getInstance().binding.recyclerView;
+            return shown(grid).size() > 0 ? grid : null;
+        });
+    }
+
+    RecyclerView vertical() throws Exception {
+        return LauncherDevice.waitFor(() -> {
+            RecyclerView grid = home().binding.homeRecycler;
+            return grid.isShown() && shown(grid).size() > 0 ? grid : null;
+        });
+    }
+
+    View cell(RecyclerView grid, String name) throws Exception {
+        return grid.getChildAt(shown(grid).indexOf(name));
+    }
+
+    /** Long-presses the app and returns the popup's rows. */
+    View popup(RecyclerView grid, String name) throws Exception {
+        cell(grid, name).performLongClick();
+        LauncherDevice.idle(100);
+        assertTrue(home().popupWindow.isShowing());
+        return home().popupWindow.getContentView();
+    }
+
+    /** Finger down on one cell, the drag started as the grid starts it (long press or tap), moved sideways across the next cell, up. */
+    void drag(RecyclerView grid, View from, View to, boolean longPress) {
+        float x = from.getLeft() + from.getWidth() / 2f, y = from.getTop() + from.getHeight() / 2f;
+        float tx = to.getLeft() + to.getWidth() * 0.9f, ty = to.getTop() + to.getHeight() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (longPress) {
+            from.performLongClick();
+        } else {
+            from.performClick();
+        }
+        for (int i = 1; i <= 10; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 20 * i, MotionEvent.ACTION_MOVE,
+                    x + (tx - x) * i / 10, y + (ty - y) * i / 10, 0));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, tx, ty, 0));
+        LauncherDevice.idle(500);
+    }
+
+    @Test
+    public void drawerPeeksAtHomeContainerHeightExpandsAndBackCollapses() throws Exception {
+        start();
+        page();
+        BottomSheetBehavior<View> sheet = home().drawerBehavior;
+        assertTrue(home().homeContainer.getHeight() > 0);
+        assertEquals(home().homeContainer.getHeight(), sheet.getPeekHeight());
+        ExpandSheetTask.INSTANCE.run();
+        LauncherDevice.idle(1000);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+        assertTrue(home().isDrawerExpanded);
+        launcher.onBackPressed();
+        LauncherDevice.idle(1000);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.getState());
+    }
+
+    @Test
+    public void drawerPageShowsAppsAndTapLaunches() throws Exception {
+        start();
+        RecyclerView grid = page();
+        assertEquals(List.of("Calculator", "Alpha Notes", "Beta Maps", "Zeta Mail"), shown(grid));
+        cell(grid, "Zeta Mail").performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("com.example.zeta", started.getComponent().getPackageName());
+    }
+
+    /** A release on the search field's end icon opens the overflow menu; its item opens the drawer settings. */
+    View settingsRow(int row) throws Exception {
+        View search = home().searchEditText;
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, search.getRight() - 5, 10, 0));
+        PopupWindow menu = shadowOf(LauncherDevice.app()).getLatestPopupWindow();
+        ListView items = LauncherDevice.waitFor(() -> findList(menu.getContentView()));
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        return ShadowDialog.getLatestDialog().findViewById(row);
+    }
+
+    @Test
+    public void overflowMenuSettingsSwitchesToVerticalGridAndBack() throws Exception {
+        start();
+        page();
+        settingsRow(R.id.vertical_option).performClick();
+        assertEquals("vertical_paginated", new PrefManager(launcher).get_string("paginate_orientation_is", ""));
+        assertEquals(List.of("Calculator", "Alpha Notes", "Beta Maps", "Zeta Mail"), shown(vertical()));
+        assertEquals(View.GONE, home().binding.viewPager.getVisibility());
+
+        settingsRow(R.id.horizontal_option).performClick();
+        assertEquals("horizontal_paginated", new PrefManager(launcher).get_string("paginate_orientation_is", ""));
+        LauncherDevice.waitUntil(() -> home().binding.homeRecycler.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, home().binding.viewPager.getVisibility());
+        assertEquals("Zeta Mail", shown(page()).get(3));
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return ((ListView) view).getChildCount() > 0 ? (ListView) view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchFiltersThePageAndTheVerticalGridByName() throws Exception {
+        start();
+        RecyclerView grid = page();
+        home().searchEditText.setText("MAP");
+        LauncherDevice.waitUntil(() -> shown(grid).equals(List.of("Beta Maps")));
+        home().searchEditText.setText("");
+        LauncherDevice.waitUntil(() -> shown(grid).size() == 4);
+
+        new PrefManager(launcher).set_string("paginate_orientation_is", "vertical_paginated");
+        home().initializeDrawer();
+        RecyclerView list = vertical();
+        home().searchEditText.setText("a");
+        LauncherDevice.waitUntil(() -> shown(list).equals(List.of("Calculator", "Alpha Notes", "Beta Maps", "Zeta Mail")));
+        home().searchEditText.setText("no");
+        LauncherDevice.waitUntil(() -> shown(list).equals(List.of("Alpha Notes")));
+    }
+
+    @Test
+    public void popupAppInfoOpensDetailsAndUninstallAsksToDeleteThenRefreshes() throws Exception {
+        start();
+        RecyclerView grid = page();
+        popup(grid, "Beta Maps").findViewById(R.id.lin_app_info).performClick();
+        Intent info = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", info.getAction());
+        assertEquals(Uri.parse("package:com.example.beta"), info.getData());
+        assertFalse(home().popupWindow.isShowing());
+
+        Object pages = home().binding.viewPager.getAdapter();
+        popup(page(), "Beta Maps").findViewById(R.id.lin_uninstall).performClick();
+        Intent delete = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, delete.getAction());
+        assertEquals(Uri.parse("package:com.example.beta"), delete.getData());
+        LauncherDevice.waitUntil(() -> home().binding.viewPager.getAdapter() != pages);
+    }
+
+    @Test
+    public void popupHideMarksTheAppHiddenAndItLeavesTheDrawer() throws Exception {
+        start();
+        popup(page(), "Alpha Notes").findViewById(R.id.lin_hide).performClick();
+        LauncherDevice.waitUntil(() -> shown(page()).equals(List.of("Calculator", "Beta Maps", "Zeta Mail")));
+        assertEquals("true", LauncherDevice.dao(d -> d.get_hidden_status("com.example.alpha")));
+    }
+
+    @Test
+    public void popupAddToHomePutsAShortcutOnTheCurrentPageAndOwnAppShowsOnlyThat() throws Exception {
+        // An app whose launcher entry was switched on by hand is not seeded onto a home page.
+        ComponentName late = LauncherDevice.install("com.example.late", "Late Radio", Intent.CATEGORY_LAUNCHER, Intent.ACTION_MAIN);
+        LauncherDevice.app().getPackageManager().setComponentEnabledSetting(late, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
+        start();
+        View rows = popup(page(), "Late Radio");
+        rows.findViewById(R.id.lin_shot_cut).performClick();
+        LauncherDevice.waitUntil(() -> {
+            List<PagerShotCutModel> shortcuts = LauncherDevice.dao(d -> d.getShotCutFromPage(home().pageGroupId).blockingFirst());
+            return shortcuts.stream().anyMatch(s -> s.getPackageName().equals("com.example.late"));
+        });
+        LauncherDevice.waitUntil(() -> {
+            LauncherDevice.layout(launcher);
+            return ((DrawerPagerAdapter) HomePagerFragment.getInstance().binding.appsRecyclerView.getAdapter()).items
+                    .contains(new AppItem("com.example.late", "", null, "", ""));
+        });
+
+        View own = popup(page(), "Calculator");
+        assertEquals(View.VISIBLE, own.findViewById(R.id.lin_shot_cut).getVisibility());
+        assertEquals(View.GONE, own.findViewById(R.id.lin_app_info).getVisibility());
+        assertEquals(View.GONE, own.findViewById(R.id.lin_hide).getVisibility());
+        assertEquals(View.GONE, own.findViewById(R.id.lin_uninstall).getVisibility());
+    }
+
+    @Test
+    public void dragOnADrawerPageSavesTheNewOrder() throws Exception {
+        start();
+        RecyclerView grid = page();
+        drag(grid, cell(grid, "Alpha Notes"), cell(grid, "Beta Maps"), true);
+        assertEquals(List.of("Calculator", "Beta Maps", "Alpha Notes", "Zeta Mail"), shown(grid));
+        LauncherPrefs prefs = new LauncherPrefs(launcher);
+        assertEquals(2, prefs.readInt("com.example.alpha_0_drawer", -1));
+        assertEquals(1, prefs.readInt("com.example.beta_0_drawer", -1));
+    }
+
+    @Test
+    public void dragOnTheVerticalGridSavesTheNewOrder() throws Exception {
+        new PrefManager(LauncherDevice.app()).set_string("paginate_orientation_is", "vertical_paginated");
+        start();
+        RecyclerView grid = vertical();
+        drag(grid, cell(grid, "Beta Maps"), cell(grid, "Zeta Mail"), false);
+        assertEquals(List.of("Calculator", "Alpha Notes", "Zeta Mail", "Beta Maps"), shown(grid));
+        LauncherPrefs prefs = new LauncherPrefs(launcher);
+        assertEquals(3, prefs.readInt("com.example.beta_vertical_drawer", -1));
+        assertEquals(2, prefs.readInt("com.example.zeta_vertical_drawer", -1));
+    }
+
+    @Test
+    public void removedPackageLeavesTheDrawer() throws Exception {
+        start();
+        page();
+        // Robolectric's package manager fails on a removed package whose activity is still listed.
+        shadowOf(LauncherDevice.app().getPackageManager()).removeActivity(new ComponentName("com.example.zeta", "com.example.zeta.Main"));
+        shadowOf(LauncherDevice.app().getPackageManager()).removePackage("com.example.zeta");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.zeta")));
+        LauncherDevice.waitUntil(() -> shown(page()).equals(List.of("Calculator", "Alpha Notes", "Beta Maps")));
+    }
+
+    @Test
+    public void eachResumeHoldsOneRemovalReceiver() throws Exception {
+        start();
+        // The user leaves the home screen and comes back.
+        launcher.getSupportFragmentManager().beginTransaction().setMaxLifecycle(home(), Lifecycle.State.STARTED).commitNow();
+        launcher.getSupportFragmentManager().beginTransaction().setMaxLifecycle(home(), Lifecycle.State.RESUMED).commitNow();
+        assertEquals(1, shadowOf(LauncherDevice.app()).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver() instanceof MyUninstallNotifyer).count());
+    }
+
+    @Test
+    public void drawerPagesHoldAtMost24Apps() throws Exception {
+        for (int i = 10; i < 35; i++) {
+            LauncherDevice.install("com.example.app" + i, "App " + i);
+        }
+        launcher = LauncherDevice.newUser();
+        GroupPagerAdapter pages = LauncherDevice.waitFor(() -> (GroupPagerAdapter) home().binding.viewPager.getAdapter());
+        assertEquals(2, pages.getItemCount());
+        assertEquals("page_1", pages.groups.get(0).getKey());
+        assertEquals(24, pages.groups.get(0).getValue().size());
+        assertEquals(2, pages.groups.get(1).getValue().size());
+    }
+}

@@ -189,6 +189,10 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
             if (!resolveInfoList.isEmpty()) {
                 ResolveInfo resolveInfo = resolveInfoList.get(0);
                 String packageName = resolveInfo.activityInfo.packageName;
+                // A hidden app stays out of the dock, as it does out of the pages and the drawer.
+                if (LauncherHomeFragment.getInstance().favoriteApps.stream().anyMatch(hidden -> hidden.getPackageName().equals(packageName))) {
+                    continue;
+                }
                 String name = resolveInfo.loadLabel(packageManager).toString();
                 Drawable icon = resolveInfo.activityInfo.loadIcon(activity.getPackageManager());
                 // A stored position is kept. A default is written only when none exists (-1).

@@ -65,6 +65,8 @@ public class LauncherStartTest {
         assertFalse(prefs.get_bool("is_normal", true));
         assertEquals(List.of("home", "last"), tags(launcher));
         LauncherDevice.waitUntil(() -> homeGrid(launcher).contains("com.example.zeta"));
+        // The device's wallpaper is behind the pages.
+        LauncherDevice.waitUntil(() -> launcher.mainFragment.binding.backgroundImage.getDrawable() != null);
     }
 
     @Test
@@ -128,6 +130,7 @@ public class LauncherStartTest {
 
     @Test
     public void hiddenAppsAppearNowhereInTheLauncher() throws Exception {
+        LauncherDevice.install("com.example.zeta", "Zeta Mail", Intent.CATEGORY_DEFAULT, Intent.ACTION_DIAL);
         LauncherDevice.dao(d -> {
             d.insert_info(new AppInformation("Zeta Mail", "com.example.zeta", "true", "false"));
             return null;
@@ -136,6 +139,8 @@ public class LauncherStartTest {
         LauncherDevice.waitUntil(() -> homeGrid(launcher).contains("com.example.alpha"));
         assertFalse(homeGrid(launcher).contains("com.example.zeta"));
         assertFalse(launcher.mainFragment.visibleDrawerApps.contains(new AppItem("com.example.zeta", "", null, "", "")));
+        assertFalse(((app.ui.list.ShortcutAdapter) launcher.mainFragment.binding.pinnedAppsRecycler.getAdapter()).items
+                .contains(new AppItem("com.example.zeta", "", null, "", "")));
         List<AppItem> drawer = LauncherDevice.waitFor(() -> ((GroupPagerAdapter) launcher.mainFragment.binding.viewPager.getAdapter()).groups.get(0).getValue());
         assertTrue(drawer.contains(new AppItem("com.example.alpha", "", null, "", "")));
         assertFalse(drawer.contains(new AppItem("com.example.zeta", "", null, "", "")));

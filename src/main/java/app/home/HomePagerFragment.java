@@ -66,7 +66,6 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
     public io.reactivex.disposables.Disposable disposable;
 
     public androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
-    public static androidx.recyclerview.widget.ItemTouchHelper dockTouchHelper;
     public DrawerPagerAdapter appAdapter;
 
     public PrefManager prefManager;
@@ -240,9 +239,10 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
 
         app.home.SwipeCallback callback = new app.home.SwipeCallback(shortcutAdapter);
         // One helper for the one dock: the previous page's would drag its own, replaced list.
-        if (dockTouchHelper != null) dockTouchHelper.attachToRecyclerView(null);
-        dockTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(callback);
-        dockTouchHelper.attachToRecyclerView(LauncherHomeFragment.getInstance().binding.pinnedAppsRecycler);
+        LauncherHomeFragment home = LauncherHomeFragment.getInstance();
+        if (home.dockTouchHelper != null) home.dockTouchHelper.attachToRecyclerView(null);
+        home.dockTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(callback);
+        home.dockTouchHelper.attachToRecyclerView(home.binding.pinnedAppsRecycler);
 
 
         if (homePagerModel.getTag().equals("home")) {

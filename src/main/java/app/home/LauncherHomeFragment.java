@@ -81,6 +81,8 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
     public VerticalDrawerAdapter drawerAdapter;
     public List<AppInformation> drawerApps, favoriteApps;
     public androidx.recyclerview.widget.ItemTouchHelper dragTouchHelper;
+    // The dock's drag helper: each page that fills the dock replaces it.
+    public androidx.recyclerview.widget.ItemTouchHelper dockTouchHelper;
     public LauncherPrefs prefCache;
     public List<AppItem> visibleDrawerApps;
     public boolean isLoadingApps = false;
@@ -761,6 +763,10 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
 
 
     public void loadPagerList() {
+        // A reload replaces the earlier subscription, so each change builds the pages once.
+        if (loadSubscription != null) {
+            loadSubscription.dispose();
+        }
         loadSubscription = roomDbManager.getAllPagerList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

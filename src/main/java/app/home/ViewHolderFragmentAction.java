@@ -3,7 +3,7 @@ package app.home;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Hands each view holder it receives to the dock's helper, dockTouchHelper.
+ * Hands each view holder it receives to the dock's helper, the launcher's dockTouchHelper.
  */
 public class ViewHolderFragmentAction implements ViewHolderAction{
     public final HomePagerFragment fragment;
@@ -13,6 +13,6 @@ public class ViewHolderFragmentAction implements ViewHolderAction{
     }
     @Override
     public void onAction(RecyclerView.ViewHolder holder) {
-        HomePagerFragment.dockTouchHelper.startDrag(holder);
+        LauncherHomeFragment.getInstance().dockTouchHelper.startDrag(holder);
     }
 }

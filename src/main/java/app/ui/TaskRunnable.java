@@ -14,7 +14,6 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ac
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MyApplication;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.NoteActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db.RoomDBManager;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.launcher.LauncherActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;

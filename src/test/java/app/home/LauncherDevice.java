@@ -15,7 +15,11 @@ import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -131,6 +135,31 @@ public class LauncherDevice {
                 View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2160);
         root.getViewTreeObserver().dispatchOnGlobalLayout();
+    }
+
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /**
+     * A finger down on one cell, the drag picked up as the grid picks it up (a held finger, a long
+     * press or a tap), moved most of the way across the next cell (ItemTouchHelper swaps once the
+     * item passes its centre), then lifted.
+     */
+    public static void drag(Activity launcher, RecyclerView grid, View from, View to, Runnable pickUp) {
+        layout(launcher);
+        float x = from.getLeft() + from.getWidth() / 2f, y = from.getTop() + from.getHeight() / 2f;
+        float tx = to.getLeft() + to.getWidth() * 0.9f, ty = to.getTop() + to.getHeight() / 2f;
+        touch(grid, MotionEvent.ACTION_DOWN, x, y);
+        pickUp.run();
+        for (int step = 1; step <= 10; step++) {
+            touch(grid, MotionEvent.ACTION_MOVE, x + (tx - x) * step / 10, y + (ty - y) * step / 10);
+            layout(launcher);
+            idle(50);
+        }
+        touch(grid, MotionEvent.ACTION_UP, tx, ty);
+        idle(500);
     }
 
     public static void idle(long millis) {

@@ -92,24 +92,6 @@ public class LauncherDrawerTest {
         return home().popupWindow.getContentView();
     }
 
-    /** Finger down on one cell, the drag started as the grid starts it (long press or tap), moved sideways across the next cell, up. */
-    void drag(RecyclerView grid, View from, View to, boolean longPress) {
-        float x = from.getLeft() + from.getWidth() / 2f, y = from.getTop() + from.getHeight() / 2f;
-        float tx = to.getLeft() + to.getWidth() * 0.9f, ty = to.getTop() + to.getHeight() / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (longPress) {
-            from.performLongClick();
-        } else {
-            from.performClick();
-        }
-        for (int i = 1; i <= 10; i++) {
-            grid.dispatchTouchEvent(MotionEvent.obtain(0, 20 * i, MotionEvent.ACTION_MOVE,
-                    x + (tx - x) * i / 10, y + (ty - y) * i / 10, 0));
-        }
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, tx, ty, 0));
-        LauncherDevice.idle(500);
-    }
-
     @Test
     public void drawerPeeksAtHomeContainerHeightExpandsAndBackCollapses() throws Exception {
         start();
@@ -139,7 +121,7 @@ public class LauncherDrawerTest {
     /** A release on the search field's end icon opens the overflow menu; its item opens the drawer settings. */
     View settingsRow(int row) throws Exception {
         View search = home().searchEditText;
-        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, search.getRight() - 5, 10, 0));
+        LauncherDevice.touch(search, MotionEvent.ACTION_UP, search.getRight() - 5, 10);
         PopupWindow menu = shadowOf(LauncherDevice.app()).getLatestPopupWindow();
         ListView items = LauncherDevice.waitFor(() -> findList(menu.getContentView()));
         items.performItemClick(items.getChildAt(0), 0, 0);
@@ -250,7 +232,8 @@ public class LauncherDrawerTest {
     public void dragOnADrawerPageSavesTheNewOrder() throws Exception {
         start();
         RecyclerView grid = page();
-        drag(grid, cell(grid, "Alpha Notes"), cell(grid, "Beta Maps"), true);
+        View alpha = cell(grid, "Alpha Notes");
+        LauncherDevice.drag(launcher, grid, alpha, cell(grid, "Beta Maps"), alpha::performLongClick);
         assertEquals(List.of("Calculator", "Beta Maps", "Alpha Notes", "Zeta Mail"), shown(grid));
         LauncherPrefs prefs = new LauncherPrefs(launcher);
         assertEquals(2, prefs.readInt("com.example.alpha_0_drawer", -1));
@@ -262,7 +245,8 @@ public class LauncherDrawerTest {
         new PrefManager(LauncherDevice.app()).set_string("paginate_orientation_is", "vertical_paginated");
         start();
         RecyclerView grid = vertical();
-        drag(grid, cell(grid, "Beta Maps"), cell(grid, "Zeta Mail"), false);
+        View beta = cell(grid, "Beta Maps");
+        LauncherDevice.drag(launcher, grid, beta, cell(grid, "Zeta Mail"), beta::performClick);
         assertEquals(List.of("Calculator", "Alpha Notes", "Zeta Mail", "Beta Maps"), shown(grid));
         LauncherPrefs prefs = new LauncherPrefs(launcher);
         assertEquals(3, prefs.readInt("com.example.beta_vertical_drawer", -1));

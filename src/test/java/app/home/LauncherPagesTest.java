@@ -95,30 +95,6 @@ public class LauncherPagesTest {
         return names;
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    /** A finger held on the item at position from, moved onto the item at position to, then lifted. */
-    private static void dragChild(LauncherActivity launcher, RecyclerView list, int from, int to) {
-        LauncherDevice.layout(launcher);
-        View source = list.findViewHolderForAdapterPosition(from).itemView;
-        View target = list.findViewHolderForAdapterPosition(to).itemView;
-        float x = source.getX() + source.getWidth() / 2f, y = source.getY() + source.getHeight() / 2f;
-        touch(list, MotionEvent.ACTION_DOWN, x, y);
-        LauncherDevice.idle(1000);
-        float tx = target.getX() + target.getWidth() / 2f, ty = target.getY() + target.getHeight() / 2f;
-        for (int step = 1; step <= 10; step++) {
-            // A little past the target's centre: ItemTouchHelper swaps once the item covers it.
-            touch(list, MotionEvent.ACTION_MOVE, x + (tx - x) * step / 8, y + (ty - y) * step / 8);
-            LauncherDevice.layout(launcher);
-            LauncherDevice.idle(50);
-        }
-        touch(list, MotionEvent.ACTION_UP, x + (tx - x) * 10 / 8, y + (ty - y) * 10 / 8);
-        LauncherDevice.idle(500);
-    }
-
     @Test
     public void firstRunSeedsPagesInOrder() throws Exception {
         installApps(12);
@@ -184,8 +160,8 @@ public class LauncherPagesTest {
         // A tap on the end icon searches too.
         home.binding.searchEditText.setText("dogs");
         View field = home.binding.searchEditText;
-        touch(field, MotionEvent.ACTION_DOWN, field.getRight() - 5, 10);
-        touch(field, MotionEvent.ACTION_UP, field.getRight() - 5, 10);
+        LauncherDevice.touch(field, MotionEvent.ACTION_DOWN, field.getRight() - 5, 10);
+        LauncherDevice.touch(field, MotionEvent.ACTION_UP, field.getRight() - 5, 10);
         assertEquals("https://www.google.com/search?q=dogs", shadowOf(launcher).getNextStartedActivity().getDataString());
     }
 
@@ -214,9 +190,9 @@ public class LauncherPagesTest {
     private static void longPressGrid(HomePagerFragment page) {
         RecyclerView grid = page.binding.appsRecyclerView;
         // The bottom row holds only empty slots.
-        touch(grid, MotionEvent.ACTION_DOWN, 10, grid.getHeight() - 10);
+        LauncherDevice.touch(grid, MotionEvent.ACTION_DOWN, 10, grid.getHeight() - 10);
         LauncherDevice.idle(1000);
-        touch(grid, MotionEvent.ACTION_UP, 10, grid.getHeight() - 10);
+        LauncherDevice.touch(grid, MotionEvent.ACTION_UP, 10, grid.getHeight() - 10);
     }
 
     @Test
@@ -285,7 +261,8 @@ public class LauncherPagesTest {
         showPage(launcher, 0, 10);
         LauncherDevice.layout(launcher);
         RecyclerView dock = launcher.mainFragment.binding.pinnedAppsRecycler;
-        dragChild(launcher, dock, 0, 1);
+        LauncherDevice.drag(launcher, dock, dock.findViewHolderForAdapterPosition(0).itemView,
+                dock.findViewHolderForAdapterPosition(1).itemView, () -> LauncherDevice.idle(1000));
         List<String> moved = List.of("com.example.sms", "com.example.dialer", "com.example.browser", "com.example.camera");
         assertEquals(moved, shown(dock.getAdapter()));
         PrefManager prefs = new PrefManager(launcher);
@@ -304,7 +281,10 @@ public class LauncherPagesTest {
         LauncherActivity launcher = start();
         HomePagerFragment page = showPage(launcher, 1, 3);
         List<String> before = shown(page.binding.appsRecyclerView.getAdapter());
-        dragChild(launcher, page.binding.appsRecyclerView, 0, 1);
+        RecyclerView grid = page.binding.appsRecyclerView;
+        LauncherDevice.layout(launcher);
+        LauncherDevice.drag(launcher, grid, grid.findViewHolderForAdapterPosition(0).itemView,
+                grid.findViewHolderForAdapterPosition(1).itemView, () -> LauncherDevice.idle(1000));
         List<String> after = List.of(before.get(1), before.get(0), before.get(2));
         assertEquals(after, shown(page.binding.appsRecyclerView.getAdapter()));
         LauncherPrefs prefs = new LauncherPrefs(launcher);

@@ -8,10 +8,12 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -20,8 +22,20 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.vault.HiddenFileDatabase;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Util;
+
 /** The device's photos and videos in the tests: MediaStore rows and their files under external storage. */
 public final class MediaDeviceStore {
+
+    /** The vault's database, emptied, with no pick left from an earlier test. */
+    public static HiddenFileDatabase emptyVault() {
+        File dbFile = new File(HiddenFileDatabase.hideFilesDir);
+        dbFile.getParentFile().mkdirs();
+        SQLiteDatabase.deleteDatabase(dbFile);
+        Util.activityData_list.clear();
+        return new HiddenFileDatabase(Robolectric.buildActivity(Activity.class).get());
+    }
 
     /** Adds a row to a MediaStore table and writes the file it names. */
     public static File add(Uri table, String folder, String name) throws IOException {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -34,7 +33,6 @@ import java.util.List;
 
 import app.vault.HiddenFileDatabase;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Util;
 import model.MediaItem;
 
 /** Photos: picked from the device, hidden, listed, viewed, unhidden and recycled. */
@@ -46,11 +44,7 @@ public class MediaPhotoVaultTest {
 
     @Before
     public void setUp() {
-        File dbFile = new File(HiddenFileDatabase.hideFilesDir);
-        dbFile.getParentFile().mkdirs();
-        SQLiteDatabase.deleteDatabase(dbFile);
-        Util.activityData_list.clear();
-        db = new HiddenFileDatabase(Robolectric.buildActivity(Activity.class).get());
+        db = MediaDeviceStore.emptyVault();
     }
 
     static RecyclerView grid(Activity activity) {

@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -38,7 +37,6 @@ import java.time.Duration;
 
 import app.vault.HiddenFileDatabase;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
-import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Util;
 import model.MediaItem;
 
 /** Videos: picked from the device, hidden, listed, played, unhidden and recycled. */
@@ -50,11 +48,7 @@ public class MediaVideoVaultTest {
 
     @Before
     public void setUp() {
-        File dbFile = new File(HiddenFileDatabase.hideFilesDir);
-        dbFile.getParentFile().mkdirs();
-        SQLiteDatabase.deleteDatabase(dbFile);
-        Util.activityData_list.clear();
-        db = new HiddenFileDatabase(Robolectric.buildActivity(Activity.class).get());
+        db = MediaDeviceStore.emptyVault();
     }
 
     /** The video list once its delayed first load has run. */

@@ -158,6 +158,8 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
         } catch (Exception e) {
             Log.d(LOG_TAG, "onDestroy: ");
         }
+        // Let go once: shown again, the fragment's next resume registers a new one.
+        uninstallNotifier = null;
         // Cleanup subscriptions
         if (loadSubscription != null && !loadSubscription.isDisposed()) {
             loadSubscription.dispose();

@@ -270,8 +270,33 @@ public class LauncherDrawerTest {
         // The user leaves the home screen and comes back.
         launcher.getSupportFragmentManager().beginTransaction().setMaxLifecycle(home(), Lifecycle.State.STARTED).commitNow();
         launcher.getSupportFragmentManager().beginTransaction().setMaxLifecycle(home(), Lifecycle.State.RESUMED).commitNow();
-        assertEquals(1, shadowOf(LauncherDevice.app()).getRegisteredReceivers().stream()
-                .filter(r -> r.getBroadcastReceiver() instanceof MyUninstallNotifyer).count());
+        assertEquals(1, receivers());
+        // A long press, the popup closed, then a tap on a home app shows a new fragment; Back shows
+        // the earlier one again, whose receiver its destruction had let go.
+        popup(page(), "Beta Maps");
+        launcher.onBackPressed();
+        RecyclerView homeGrid = HomePagerFragment.getInstance().binding.appsRecyclerView;
+        LauncherDevice.layout(launcher);
+        homeGrid.getChildAt(1).performClick();
+        // The user comes back once the tapped app has started and the new fragment has loaded.
+        Object drawer = null;
+        while (drawer == null || LauncherHomeFragment.getInstance().binding.viewPager.getAdapter() != drawer) {
+            drawer = LauncherHomeFragment.getInstance().binding.viewPager.getAdapter();
+            for (int i = 0; i < 10; i++) {
+                LauncherDevice.idle(100);
+                Thread.sleep(30);
+            }
+        }
+        assertFalse(home().isAdded());
+        launcher.onBackPressed();
+        LauncherDevice.idle(100);
+        assertTrue(home().isResumed());
+        assertEquals(1, receivers());
+    }
+
+    long receivers() {
+        return shadowOf(LauncherDevice.app()).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver() instanceof MyUninstallNotifyer).count();
     }
 
     @Test

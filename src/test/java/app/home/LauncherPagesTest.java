@@ -18,6 +18,8 @@ import android.view.inputmethod.EditorInfo;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -141,11 +143,19 @@ public class LauncherPagesTest {
         LauncherActivity launcher = start();
         RecyclerView dock = launcher.mainFragment.binding.pinnedAppsRecycler;
         assertEquals(DOCK, shown(dock.getAdapter()));
-        // A tap on the dock starts that app.
+        // With the drawer collapsed the dock is inside the screen, and a tap on it starts that app.
         LauncherDevice.layout(launcher);
+        View camera = dock.findViewHolderForAdapterPosition(3).itemView;
+        int[] at = new int[2];
+        camera.getLocationInWindow(at);
+        assertTrue(at[1] + camera.getHeight() <= launcher.getWindow().getDecorView().getHeight());
         shadowOf(launcher).clearNextStartedActivities();
-        dock.findViewHolderForAdapterPosition(3).itemView.performClick();
+        View screen = launcher.getWindow().getDecorView();
+        LauncherDevice.touch(screen, MotionEvent.ACTION_DOWN, at[0] + camera.getWidth() / 2f, at[1] + camera.getHeight() / 2f);
+        LauncherDevice.touch(screen, MotionEvent.ACTION_UP, at[0] + camera.getWidth() / 2f, at[1] + camera.getHeight() / 2f);
+        LauncherDevice.idle(100);
         assertEquals("com.example.camera", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, launcher.mainFragment.drawerBehavior.getState());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +30,10 @@ import app.model.AppItem;
 import app.ui.list.DrawerPagerAdapter;
 import app.ui.list.GroupPagerAdapter;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.CalculatorActivityy;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.HomeActivity;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MyApplication;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.SplashActivity;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.PrefManager;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db.AppInformation;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.launcher.LauncherActivity;
@@ -131,19 +134,33 @@ public class LauncherStartTest {
     @Test
     public void hiddenAppsAppearNowhereInTheLauncher() throws Exception {
         LauncherDevice.install("com.example.zeta", "Zeta Mail", Intent.CATEGORY_DEFAULT, Intent.ACTION_DIAL);
+        LauncherDevice.install("com.example.maps", "Maps");
         LauncherDevice.dao(d -> {
+            d.insert_info(new AppInformation("Maps", "com.example.maps", "true", "false"));
             d.insert_info(new AppInformation("Zeta Mail", "com.example.zeta", "true", "false"));
             return null;
         });
         LauncherActivity launcher = LauncherDevice.newUser();
         LauncherDevice.waitUntil(() -> homeGrid(launcher).contains("com.example.alpha"));
-        assertFalse(homeGrid(launcher).contains("com.example.zeta"));
-        assertFalse(launcher.mainFragment.visibleDrawerApps.contains(new AppItem("com.example.zeta", "", null, "", "")));
+        assertFalse(homeGrid(launcher).contains("com.example.maps"));
+        assertFalse(launcher.mainFragment.visibleDrawerApps.contains(new AppItem("com.example.maps", "", null, "", "")));
         assertFalse(((app.ui.list.ShortcutAdapter) launcher.mainFragment.binding.pinnedAppsRecycler.getAdapter()).items
                 .contains(new AppItem("com.example.zeta", "", null, "", "")));
         List<AppItem> drawer = LauncherDevice.waitFor(() -> ((GroupPagerAdapter) launcher.mainFragment.binding.viewPager.getAdapter()).groups.get(0).getValue());
         assertTrue(drawer.contains(new AppItem("com.example.alpha", "", null, "", "")));
-        assertFalse(drawer.contains(new AppItem("com.example.zeta", "", null, "", "")));
+        assertFalse(drawer.contains(new AppItem("com.example.maps", "", null, "", "")));
+
+        // Un-hidden from the vault's Home, the app is back in the launcher's drawer.
+        HomeActivity vault = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView hiddenRow = vault.findViewById(R.id.hidden_recycler);
+        LauncherDevice.waitUntil(() -> {
+            LauncherDevice.layout(vault);
+            return hiddenRow.getChildCount() == 3;
+        });
+        hiddenRow.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lin_unhide).performClick();
+        LauncherDevice.waitUntil(() -> ((GroupPagerAdapter) launcher.mainFragment.binding.viewPager.getAdapter()).groups.get(0).getValue()
+                .contains(new AppItem("com.example.maps", "", null, "", "")));
     }
 
     private static List<String> tags(LauncherActivity launcher) {

@@ -45,6 +45,7 @@ import java.util.List;
 
 import app.home.AppListAdapter;
 import app.home.InsertCallback;
+import app.home.LauncherHomeFragment;
 import app.listeners.ActionCallbacks;
 import app.listeners.DialogActionClickListener;
 import app.listeners.HomeActivityButtonListener;
@@ -245,6 +246,13 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.HomeA
     @Override
     public void insertSuccess() {
         hiddenAppGet();
+        // As after hiding (AppListActivity), the launcher's drawer is reinitialized; a missing
+        // fragment instance is only logged.
+        try {
+            LauncherHomeFragment.getInstance().initializeDrawer();
+        } catch (Exception e) {
+            Log.d(TAG, "insertSuccess: ");
+        }
     }
 
     @Override

@@ -184,6 +184,18 @@ public class LauncherDevice {
         waitFor(() -> done.call() ? true : null);
     }
 
+    /** Runs the main looper while io threads work, until the value is there and stays the same for a second. */
+    public static void settled(Callable<Object> value) throws Exception {
+        Object seen = null;
+        while (seen == null || value.call() != seen) {
+            seen = value.call();
+            for (int i = 0; i < 10; i++) {
+                idle(100);
+                Thread.sleep(30);
+            }
+        }
+    }
+
     /** Runs the main looper while io threads work, until the value is there (10 s at most). */
     public static <T> T waitFor(Callable<T> value) throws InterruptedException {
         for (int i = 0; i < 500; i++) {

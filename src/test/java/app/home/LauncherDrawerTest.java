@@ -279,14 +279,7 @@ public class LauncherDrawerTest {
         LauncherDevice.layout(launcher);
         homeGrid.getChildAt(1).performClick();
         // The user comes back once the tapped app has started and the new fragment has loaded.
-        Object drawer = null;
-        while (drawer == null || LauncherHomeFragment.getInstance().binding.viewPager.getAdapter() != drawer) {
-            drawer = LauncherHomeFragment.getInstance().binding.viewPager.getAdapter();
-            for (int i = 0; i < 10; i++) {
-                LauncherDevice.idle(100);
-                Thread.sleep(30);
-            }
-        }
+        LauncherDevice.settled(() -> LauncherHomeFragment.getInstance().binding.viewPager.getAdapter());
         assertFalse(home().isAdded());
         launcher.onBackPressed();
         LauncherDevice.idle(100);

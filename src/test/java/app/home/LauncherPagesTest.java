@@ -50,14 +50,7 @@ public class LauncherPagesTest {
     /** A new user's start, once the pages stop being loaded again (the first page resume loads them once more 800 ms later). */
     private static LauncherActivity start() throws Exception {
         LauncherActivity launcher = LauncherDevice.newUser();
-        Object seen;
-        do {
-            seen = launcher.mainFragment.binding.homeViewPager.getAdapter();
-            for (int i = 0; i < 10; i++) {
-                LauncherDevice.idle(100);
-                Thread.sleep(30);
-            }
-        } while (launcher.mainFragment.binding.homeViewPager.getAdapter() != seen);
+        LauncherDevice.settled(() -> launcher.mainFragment.binding.homeViewPager.getAdapter());
         return launcher;
     }
 

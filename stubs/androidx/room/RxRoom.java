@@ -44,16 +44,19 @@ public final class RxRoom {
     }
 
     private static <T> void emit(FlowableEmitter<T> emitter, Callable<T> callable) {
-        if (emitter.isCancelled()) {
-            return;
-        }
-        try {
-            T value = callable.call();
-            if (value != null) {
-                emitter.onNext(value);
+        // One query at a time per subscription, so an older result can't be delivered after a newer one.
+        synchronized (emitter) {
+            if (emitter.isCancelled()) {
+                return;
             }
-        } catch (Exception e) {
-            emitter.tryOnError(e);
+            try {
+                T value = callable.call();
+                if (value != null) {
+                    emitter.onNext(value);
+                }
+            } catch (Exception e) {
+                emitter.tryOnError(e);
+            }
         }
     }
 

@@ -613,6 +613,9 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
         drawerBehavior = BottomSheetBehavior.from(drawerSheet);
         drawerBehavior.setHideable(false);
         drawerBehavior.setPeekHeight(drawerPeekHeight);
+        // A scan's result waits for this call's hidden list (222), so an app hidden or un-hidden
+        // just before is not filtered by the earlier list.
+        favoriteApps = null;
 
         try {
             roomDbManager.get_all_favorite_list(111, this, "false");

@@ -80,6 +80,8 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
     public int drawerPeekHeight = 100;
     public VerticalDrawerAdapter drawerAdapter;
     public List<AppInformation> drawerApps, favoriteApps;
+    // Set while a hidden list (222) is asked for; favoriteApps keeps the earlier one until it comes.
+    public boolean isHiddenListPending = false;
     public androidx.recyclerview.widget.ItemTouchHelper dragTouchHelper;
     // The dock's drag helper: each page that fills the dock replaces it.
     public androidx.recyclerview.widget.ItemTouchHelper dockTouchHelper;
@@ -381,7 +383,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
         @Override
         protected void onPostExecute(List<AppItem> appItems) {
             // The hidden list (222) can arrive after the scan ends; the result waits for it.
-            if (favoriteApps == null) {
+            if (isHiddenListPending) {
                 MyApplication.handler.post(() -> onPostExecute(appItems));
                 return;
             }
@@ -614,8 +616,8 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
         drawerBehavior.setHideable(false);
         drawerBehavior.setPeekHeight(drawerPeekHeight);
         // A scan's result waits for this call's hidden list (222), so an app hidden or un-hidden
-        // just before is not filtered by the earlier list.
-        favoriteApps = null;
+        // just before is not filtered by the earlier list. The pages' dock reads the earlier one.
+        isHiddenListPending = true;
 
         try {
             roomDbManager.get_all_favorite_list(111, this, "false");
@@ -693,6 +695,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
             appsTask.execute();
         } else if (messageType == 222) {
             favoriteApps = (List<AppInformation>) data;
+            isHiddenListPending = false;
         }
     }
 

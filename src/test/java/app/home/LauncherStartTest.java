@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,6 +146,17 @@ public class LauncherStartTest {
         assertFalse(homeGrid(launcher).contains("com.example.maps"));
         assertFalse(launcher.mainFragment.visibleDrawerApps.contains(new AppItem("com.example.maps", "", null, "", "")));
         assertFalse(((app.ui.list.ShortcutAdapter) launcher.mainFragment.binding.pinnedAppsRecycler.getAdapter()).items
+                .contains(new AppItem("com.example.zeta", "", null, "", "")));
+        // The pages rebuilt while the drawer asks for the hidden list again keep the dialer out of the dock.
+        LauncherHomeFragment home = launcher.mainFragment;
+        Object pages = home.binding.homeViewPager.getAdapter();
+        home.insertSuccess();
+        home.initializeDrawer();
+        while (home.binding.homeViewPager.getAdapter() == pages) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        LauncherDevice.layout(launcher);
+        assertFalse(((app.ui.list.ShortcutAdapter) home.binding.pinnedAppsRecycler.getAdapter()).items
                 .contains(new AppItem("com.example.zeta", "", null, "", "")));
         List<AppItem> drawer = LauncherDevice.waitFor(() -> ((GroupPagerAdapter) launcher.mainFragment.binding.viewPager.getAdapter()).groups.get(0).getValue());
         assertTrue(drawer.contains(new AppItem("com.example.alpha", "", null, "", "")));

@@ -33,10 +33,12 @@ public final class UnknownFieldSetSchema extends FieldSetSchema {
         FieldSet destFieldSet = (FieldSet) destFields;
         Objects.requireNonNull(destFieldSet);
         Objects.requireNonNull(srcFieldSet);
-        int[] tags = Arrays.copyOf(destFieldSet.tags, 0);
-        System.arraycopy(srcFieldSet.tags, 0, tags, 0, 0);
-        Object[] newLargeFields = Arrays.copyOf(destFieldSet.values, 0);
-        System.arraycopy(srcFieldSet.values, 0, newLargeFields, 0, 0);
+        int destCount = destFieldSet.tags.length;
+        int srcCount = srcFieldSet.tags.length;
+        int[] tags = Arrays.copyOf(destFieldSet.tags, destCount + srcCount);
+        System.arraycopy(srcFieldSet.tags, 0, tags, destCount, srcCount);
+        Object[] newLargeFields = Arrays.copyOf(destFieldSet.values, destCount + srcCount);
+        System.arraycopy(srcFieldSet.values, 0, newLargeFields, destCount, srcCount);
 
         return new FieldSet(tags, newLargeFields);
     }

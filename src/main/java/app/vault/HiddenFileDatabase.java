@@ -9,12 +9,19 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 import android.util.Log;
 
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Util;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class HiddenFileDatabase extends SQLiteOpenHelper {
 
@@ -23,6 +30,34 @@ public class HiddenFileDatabase extends SQLiteOpenHelper {
     public HiddenFileDatabase(Context context) {
         super(context, hideFilesDir, null, 1);
 }
+
+    /** A password or recovery answer as stored: "pbkdf2:", a random salt, ":" and the PBKDF2 key of text. */
+    public static String hash(String text) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return hash(text, salt);
+    }
+
+    static String hash(String text, byte[] salt) {
+        try {
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(text.toCharArray(), salt, 10000, 256)).getEncoded();
+            return "pbkdf2:" + Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(key, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Whether text is the stored password, or the stored answer when text is lower case. A vault made
+     * before hashing keeps them plain; they are then compared ignoring case, as answers always were
+     * (a password has only digits).
+     */
+    public static boolean matches(String text, String stored) {
+        if (stored == null || !stored.startsWith("pbkdf2:"))
+            return text.equalsIgnoreCase(stored);
+        return hash(text, Base64.decode(stored.split(":")[1], Base64.NO_WRAP)).equals(stored);
+    }
 
     public List<MediaItem> getFilesByType(String type, int deleted) {
 
@@ -46,6 +81,7 @@ public class HiddenFileDatabase extends SQLiteOpenHelper {
                     allFiles.add(mItems);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         }catch (Exception e){
             Log.d("TAG", "getmedia: ");}
@@ -75,6 +111,7 @@ public class HiddenFileDatabase extends SQLiteOpenHelper {
                     allFiles.add(mItems);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return allFiles;
 
         }catch (Exception e){
@@ -104,6 +141,7 @@ public class HiddenFileDatabase extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return mItems;
 
         }catch (Exception e){
@@ -172,6 +210,7 @@ public class HiddenFileDatabase extends SQLiteOpenHelper {
                     allFiles.add(table);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         }catch (Exception e){
             Log.d("TAG", "getSecurity: ");}
@@ -193,6 +232,7 @@ public class HiddenFileDatabase extends SQLiteOpenHelper {
                     record.answer = cursor.getString(3);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return record;
 
         }catch (Exception e){
@@ -204,6 +244,7 @@ public class HiddenFileDatabase extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
+            answer = hash(answer.toLowerCase(Locale.ROOT));
             contentValues.put("question", question);
             contentValues.put("answer", answer);
             db.update("security", contentValues, null, null);
@@ -216,6 +257,7 @@ public class HiddenFileDatabase extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
+            password = hash(password);
             contentValues.put("password", password);
             // The first password has no row to update yet, so it is inserted.
             if (db.update("security", contentValues, null, null) == 0)

@@ -13,9 +13,8 @@ import android.view.View;
         @Override
         public boolean onLongClick(View view) {
             this.adapter.listener.onLongClick(this.position);
-            // Returning false leaves the long press unconsumed, so the view may still deliver a
-            // click when the finger lifts.
-            return false;
+            // The long press is consumed, so lifting the finger delivers no click as well.
+            return true;
         }
 
         public NoteLongClickListener(NoteAdapter adapter, int position) {

@@ -78,7 +78,7 @@ public class CalculatorActivityy extends AppCompatActivity implements LockDialog
         String input = tvInput.getText().toString();
         if (security.password == null) {
             setPassword(input);
-        } else if (input.equals(security.password)) {
+        } else if (HiddenFileDatabase.matches(input, security.password)) {
             openVault();
         } else {
             tvResult.setText(calculate(input));

@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.Locale;
+
 import app.data.SecurityRecord;
 import app.listeners.ActivityClickListener2;
 import app.listeners.ActivityNavClickListener;
@@ -29,7 +31,7 @@ public class ConfirmQuestionActivity extends AppCompatActivity {
         String answer = activity.etAnswer.getText().toString().trim();
         if (answer.isEmpty()) {
             Toast.makeText(activity, R.string.empty_answer, Toast.LENGTH_SHORT).show();
-        } else if (!answer.equalsIgnoreCase(activity.security.answer)) {
+        } else if (!HiddenFileDatabase.matches(answer.toLowerCase(Locale.ROOT), activity.security.answer)) {
             Toast.makeText(activity, R.string.wrong_answer, Toast.LENGTH_SHORT).show();
         } else {
             activity.startActivity(new Intent(activity, NewPasswordActivity.class));

@@ -2,6 +2,7 @@ package calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.A
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,7 +124,9 @@ public class LockCalculatorTest {
         assertEquals(activity.getString(R.string.set_password_hint), result(activity));
         press(activity, "1234=");
 
-        assertEquals("1234", new HiddenFileDatabase(activity).getSecurity().password);
+        String stored = new HiddenFileDatabase(activity).getSecurity().password;
+        assertNotEquals("1234", stored);
+        assertTrue(HiddenFileDatabase.matches("1234", stored));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.done).performClick();
         assertFalse(dialog.isShowing());
@@ -153,6 +156,17 @@ public class LockCalculatorTest {
         Intent home = nextStarted(transition);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("splash", home.getStringExtra("from"));
+    }
+
+    @Test
+    public void aPasswordStoredPlainBeforeHashingStillOpens() {
+        new HiddenFileDatabase(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .execSQL("insert into security(password) values ('12')");
+        CalculatorActivityy activity = calculator("splash");
+        press(activity, "13=");
+        assertNull(nextStarted(activity));
+        press(activity, "<<12=");
+        assertEquals(InterstialTransitionActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     @Test

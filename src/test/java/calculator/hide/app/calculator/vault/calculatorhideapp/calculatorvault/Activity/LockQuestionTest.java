@@ -5,6 +5,7 @@ import static calculator.hide.app.calculator.vault.calculatorhideapp.calculatorv
 import static calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.LockCalculatorTest.storePassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,8 +68,9 @@ public class LockQuestionTest {
 
         SecurityRecord record = db.getSecurity();
         assertEquals(question, record.question);
-        assertEquals("Rex", record.answer);
-        assertEquals("1234", record.password);
+        assertNotEquals("Rex", record.answer);
+        assertTrue(HiddenFileDatabase.matches("rex", record.answer));
+        assertTrue(HiddenFileDatabase.matches("1234", record.password));
         assertTrue(activity.isFinishing());
     }
 
@@ -90,7 +92,7 @@ public class LockQuestionTest {
         NewPasswordActivity newPassword = Robolectric.buildActivity(NewPasswordActivity.class, intent).setup().get();
         ((EditText) newPassword.findViewById(R.id.et_password)).setText("999");
         newPassword.findViewById(R.id.btn_save).performClick();
-        assertEquals("999", db.getSecurity().password);
+        assertTrue(HiddenFileDatabase.matches("999", db.getSecurity().password));
         intent = nextStarted(newPassword);
         assertEquals(CalculatorActivityy.class.getName(), intent.getComponent().getClassName());
         assertEquals("other", intent.getStringExtra("from"));
@@ -116,7 +118,7 @@ public class LockQuestionTest {
         Activity newPassword = Robolectric.buildActivity(NewPasswordActivity.class).setup().get();
         newPassword.findViewById(R.id.btn_save).performClick();
         assertEquals(newPassword.getString(R.string.empty_password), ShadowToast.getTextOfLatestToast());
-        assertEquals("1234", db.getSecurity().password);
+        assertTrue(HiddenFileDatabase.matches("1234", db.getSecurity().password));
         assertNull(nextStarted(newPassword));
     }
 }

@@ -2,14 +2,19 @@ package calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.A
 
 import static calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.AudioVaultTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +101,20 @@ public class NoteVaultTest {
         assertTrue(db.getNotes().isEmpty());
         assertEquals(0, rows(notes));
         assertEquals(View.VISIBLE, notes.findViewById(R.id.tvNodata).getVisibility());
+    }
+
+    @Test
+    public void liftingTheFingerAfterALongPressOpensNoEditor() {
+        db.saveNote(0, "secret");
+        View row = list(vault(NoteActivity.class)).getChildAt(0);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(confirm.isShowing());
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(confirm, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -3,6 +3,7 @@ package calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.A
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -92,6 +94,7 @@ public class DocumentActivity extends AppCompatActivity {
 
     private boolean selected = false;
     private boolean allSelect = false;
+    private Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,7 +111,9 @@ public class DocumentActivity extends AppCompatActivity {
         findId();
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        if (!Common.is_subscribe(getApplicationContext())) {
+            mAdView.loadAd(adRequest);
+        }
 
 
         recyclerView = findViewById(R.id.recycler_view);
@@ -175,6 +180,12 @@ public class DocumentActivity extends AppCompatActivity {
         }, 20);
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void findId() {
         hideFiles = new HideFiles(activity);
         dialogue = new CustomProgressDialogue(activity);
@@ -216,6 +227,7 @@ public class DocumentActivity extends AppCompatActivity {
         // Every second after a one-second delay, the selection state is polled through
         // DocumentRefreshTask.
         t.scheduleAtFixedRate(new DocumentRefreshTask(this), 1000, 1000);
+        timer = t;
 
 
         unlock.setOnClickListener(this::onUnhideSelectedClick);
@@ -308,9 +320,14 @@ public class DocumentActivity extends AppCompatActivity {
                 if (check.isChecked()) {
                     adapter.OnSelectionModeChange(b);
                     selected = true;
+                    // Rows not bound yet are recorded too, so a batch covers the whole list.
+                    for (int i = 0; i < adapter.getItemCount(); i++) {
+                        adapter.mSparseBooleanArray.put(i, true);
+                    }
                 } else {
                     adapter.OnSelectionModeChange(false);
                     selected = false;
+                    adapter.mSparseBooleanArray.clear();
                 }
             });
 
@@ -357,6 +374,9 @@ public class DocumentActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int i) {
             final MediaItem mediaItem = mitemList.get(i);
 
+            // A recycled row still holds the listener and tag of its old position, so the listener
+            // is detached while the state of this position is set.
+            holder.mCheckBox.setOnCheckedChangeListener(null);
             if (selectionMode) {
                 // In selection mode, a row is ticked when select-all is active or it is the tapped
                 // row. Its state is also recorded so getCheckedItems can find it.
@@ -449,7 +469,11 @@ public class DocumentActivity extends AppCompatActivity {
                 // NEW_TASK is added so the viewer app opens in its own task; the grant lets it read
                 // the provider's content:// URI.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, R.string.no_viewer, Toast.LENGTH_SHORT).show();
+                }
             }
         }
 

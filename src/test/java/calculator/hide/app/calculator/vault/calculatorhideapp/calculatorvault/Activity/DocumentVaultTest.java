@@ -4,22 +4,32 @@ import static calculator.hide.app.calculator.vault.calculatorhideapp.calculatorv
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import app.vault.HiddenFileDatabase;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.HideFiles;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Util;
 import model.MediaItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +79,61 @@ public class DocumentVaultTest {
         // the viewer reads the hidden file through the provider
         assertEquals("Documents/report.pdf", new Scanner(
                 documents.getContentResolver().openInputStream(uri)).nextLine());
+
+        // with no viewer on the device, the tap says so
+        shadowOf(documents.getApplication()).checkActivities(true);
+        list(documents).getChildAt(0).performClick();
+        assertEquals(documents.getString(R.string.no_viewer), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Twelve hidden documents, more rows than the screen shows at once. */
+    private static HiddenFileDatabase twelveDocuments() throws Exception {
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            paths.add(deviceFile("Documents/doc" + i + ".pdf").getPath());
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new HideFiles(activity).HideFile(paths, "HiddenFileType.document", new File(Util.getFolder1(), "files"));
+        HiddenFileDatabase db = new HiddenFileDatabase(activity);
+        waitUntil(() -> db.getFilesByType("HiddenFileType.document", 0).size() == 12);
+        return db;
+    }
+
+    @Test
+    public void aTickStaysWithItsRowWhenTheListScrolls() throws Exception {
+        HiddenFileDatabase db = twelveDocuments();
+        DocumentActivity documents = vault(DocumentActivity.class);
+        list(documents).getChildAt(0).performLongClick();
+        list(documents).scrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        documents.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRecycleBin).performClick();
+        waitUntil(() -> db.getDeletedFiles(1).size() == 1);
+    }
+
+    @Test
+    public void selectAllTakesRowsNotYetShown() throws Exception {
+        HiddenFileDatabase db = twelveDocuments();
+        DocumentActivity documents = vault(DocumentActivity.class);
+        assertTrue(list(documents).getChildCount() < 12);
+        list(documents).getChildAt(0).performLongClick();
+        documents.findViewById(R.id.check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        documents.findViewById(R.id.unlock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvUnHide).performClick();
+        waitUntil(() -> db.getFilesByType("HiddenFileType.document", 0).isEmpty());
+    }
+
+    @Test
+    public void leavingStopsTheSelectionPoll() throws Exception {
+        ActivityController<DocumentActivity> controller = Robolectric.buildActivity(DocumentActivity.class).setup();
+        controller.pause().stop().destroy();
+        controller.get().check.setChecked(true);
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(controller.get().checked);
     }
 
     @Test

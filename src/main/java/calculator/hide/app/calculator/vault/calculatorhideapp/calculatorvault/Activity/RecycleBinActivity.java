@@ -92,6 +92,7 @@ public class RecycleBinActivity extends AppCompatActivity
     private FrameLayout adContainerView;
     private AdManagerAdView adViewmaanger;
     private ActivityRecycleBinBinding binding;
+    private Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -271,6 +272,7 @@ public class RecycleBinActivity extends AppCompatActivity
                 },
                 1000,
                 1000);
+        timer = t;
 
         unlock.setOnClickListener(v -> restore(adapter.getCheckedItems()));
         delete.setOnClickListener(v -> delete(adapter.getCheckedItems()));
@@ -358,6 +360,13 @@ public class RecycleBinActivity extends AppCompatActivity
         }
     }
     
+    @Override
+    public void onDestroy()
+    {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed()
     {
@@ -454,6 +463,7 @@ public class RecycleBinActivity extends AppCompatActivity
                 hideFiles.delete(activity, f);
                 dbController.deleteByPath(m.path);
                 dataList.remove(position);
+                adapter.removeChecked(position);
                 adapter.notifyDataSetChanged();
                 dialog.dismiss();
             }
@@ -468,6 +478,7 @@ public class RecycleBinActivity extends AppCompatActivity
                 // not touched here.
                 dbController.addToRecycle(0,m.id);
                 dataList.remove(position);
+                adapter.removeChecked(position);
                 adapter.notifyDataSetChanged();
 
                 dialog.dismiss();
@@ -602,6 +613,24 @@ public class RecycleBinActivity extends AppCompatActivity
             notifyDataSetChanged();
         }
 
+        /**
+         * Drops a row removed from the list and moves the ticks of the rows below it up by one, as
+         * the rows themselves move.
+         */
+        public void removeChecked(int position)
+        {
+            SparseBooleanArray shifted = new SparseBooleanArray();
+            for (int i = 0; i < mSparseBooleanArray.size(); i++)
+            {
+                int key = mSparseBooleanArray.keyAt(i);
+                if (key != position)
+                {
+                    shifted.put(key > position ? key - 1 : key, mSparseBooleanArray.valueAt(i));
+                }
+            }
+            mSparseBooleanArray = shifted;
+        }
+
         public ArrayList<MediaItem> getCheckedItems()
         {
             ArrayList<MediaItem> mTempArry = new ArrayList<MediaItem>();
@@ -692,9 +721,8 @@ public class RecycleBinActivity extends AppCompatActivity
                 public boolean onLongClick(View view)
                 {
                     mCheckBox.setVisibility(View.VISIBLE);
-                    // Returning false leaves the long press unconsumed, so releasing it also runs
-                    // the click listener above.
-                    return false;
+                    // Consumed, so releasing the long press does not also open the row's popup.
+                    return true;
                 }
             });
             return listItemView;

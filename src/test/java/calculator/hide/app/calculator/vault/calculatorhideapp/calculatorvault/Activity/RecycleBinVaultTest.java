@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -120,6 +121,35 @@ public class RecycleBinVaultTest {
         assertTrue(db.getFilesByType("HiddenFileType.image", 0).isEmpty());
         assertFalse(new File(photo.path).exists());
         assertFalse(new File(letter.path).exists());
+    }
+
+    @Test
+    public void aTickFollowsItsRowWhenARowAboveLeaves() throws Exception {
+        RecycleBinActivity bin = bin("transition");
+        bin.findViewById(R.id.check).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ListView rows = bin.findViewById(R.id.lvList);
+        MediaItem upper = (MediaItem) rows.getAdapter().getItem(0);
+        MediaItem lower = (MediaItem) rows.getAdapter().getItem(1);
+        rows.getChildAt(1).findViewById(R.id.checkbox).performClick();
+        tapRow(bin, upper.name, R.id.tvRestore);
+        bin.findViewById(R.id.delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvDelete).performClick();
+        waitUntil(() -> !new File(lower.path).exists());
+        assertTrue(new File(upper.path).exists());
+        assertEquals(upper.path, db.getFilesByType(upper.type, 0).get(0).path);
+    }
+
+    @Test
+    public void leavingStopsTheSelectionPoll() throws Exception {
+        ActivityController<RecycleBinActivity> controller = Robolectric.buildActivity(RecycleBinActivity.class).setup();
+        controller.pause().stop().destroy();
+        controller.get().check.setChecked(true);
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(controller.get().checked);
     }
 
     @Test

@@ -58,6 +58,8 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A screen left or recreated during the wait opens nothing.
+                    if (isFinishing() || isDestroyed()) return;
                     Intent mainActivityIntent = null;
                     // A repeat visit navigates directly. A first visit shows an ad unless
                     // Common.is_subscribe reports a subscription, in which case it also navigates
@@ -86,6 +88,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     Intent mainActivityIntent = null;
                     if (!isAdShowen) {
                         mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, VideoActivity.class);
@@ -108,6 +111,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     Intent mainActivityIntent = null;
                     if (!isAdShowen) {
                         mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, AudioActivity.class);
@@ -130,6 +134,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     Intent mainActivityIntent = null;
                     if (!isAdShowen) {
                         mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, DocumentActivity.class);
@@ -152,6 +157,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     Intent mainActivityIntent = null;
                     if (!isAdShowen) {
                         mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, AudioActivity.class);
@@ -175,6 +181,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     Intent mainActivityIntent = null;
                     if (!isAdShowen) {
                         mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, VideoActivity.class);
@@ -198,6 +205,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     Intent mainActivityIntent = null;
                     if (!isAdShowen) {
                         mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, GalleryActivity.class);

@@ -162,6 +162,8 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
+               // A screen left or recreated during the wait opens nothing.
+               if(isFinishing() || isDestroyed()) return;
                Intent intent;
                // In the ad case the runnable returns without starting anything or finishing; the
                // target screen is opened only from onMessageEvent. Subscribers and repeat visits
@@ -189,6 +191,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
+               if(isFinishing() || isDestroyed()) return;
                Intent intent;
                if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
@@ -210,6 +213,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
+               if(isFinishing() || isDestroyed()) return;
                Intent intent;
                if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
@@ -231,6 +235,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
+               if(isFinishing() || isDestroyed()) return;
                Intent intent;
                if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
@@ -252,6 +257,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
+               if(isFinishing() || isDestroyed()) return;
                Intent intent;
                if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
@@ -273,6 +279,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
+               if(isFinishing() || isDestroyed()) return;
                Intent intent;
                if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
@@ -294,6 +301,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
+               if(isFinishing() || isDestroyed()) return;
                Intent intent;
                if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
@@ -315,6 +323,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
+               if(isFinishing() || isDestroyed()) return;
                Intent intent;
                if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {

@@ -89,6 +89,8 @@ public class TransitionActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
+                    // A screen left or recreated during the wait opens nothing.
+                    if (isFinishing() || isDestroyed()) return;
 
                     if (isAdShowen) {
                         if (!Common.is_subscribe(getApplicationContext())) {
@@ -114,6 +116,7 @@ public class TransitionActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
 
                     if (isAdShowen) {
                         if (!Common.is_subscribe(getApplicationContext())) {
@@ -137,6 +140,7 @@ public class TransitionActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
 
                     Intent i;
                     if (isAdShowen) {
@@ -166,6 +170,7 @@ public class TransitionActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
 
                     if (isAdShowen) {
                         if (!Common.is_subscribe(getApplicationContext())) {
@@ -189,6 +194,7 @@ public class TransitionActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     if (isAdShowen) {
                         if (!Common.is_subscribe(getApplicationContext())) {
                             _adsType = 10017;
@@ -228,6 +234,7 @@ public class TransitionActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
 
                     if (isAdShowen) {
                         if (!Common.is_subscribe(getApplicationContext())) {
@@ -250,6 +257,7 @@ public class TransitionActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
 
                     if (isAdShowen) {
                         if (!Common.is_subscribe(getApplicationContext())) {
@@ -273,6 +281,7 @@ public class TransitionActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
 
                     if (isAdShowen) {
                         if (!Common.is_subscribe(getApplicationContext())) {
@@ -296,6 +305,7 @@ public class TransitionActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     if (isAdShowen) {
                         if (!Common.is_subscribe(getApplicationContext())) {
                             _adsType = 1009;
@@ -325,6 +335,7 @@ public class TransitionActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     if (isAdShowen) {
                         if (!Common.is_subscribe(getApplicationContext())) {
                             _adsType = 10011;

@@ -53,6 +53,22 @@ public class MediaTransitionTest {
     }
 
     @Test
+    public void aRecreationDuringTheWaitOpensTheListOnceAndBackOpensNothing() {
+        Util.activityData_list.add("CalcualatorUnhideTransitionActivity");
+        Intent intent = new Intent().putExtra("index", "gallery");
+        ActivityController<CalcualatorUnhideTransitionActivity> controller =
+                Robolectric.buildActivity(CalcualatorUnhideTransitionActivity.class, intent).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(GalleryActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
+        assertNull(nextStarted(controller.get()));
+
+        Activity left = Robolectric.buildActivity(CalcualatorUnhideTransitionActivity.class, intent).setup().get();
+        left.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(nextStarted(left));
+    }
+
+    @Test
     public void aRepeatVisitOpensTheListWithoutAnInterstitial() {
         target(CalcualatorHideTransitionActivity.class, "video", true);
         assertEquals(GalleryActivity.class.getName(), target(CalcualatorHideTransitionActivity.class, "gallery", false));

@@ -73,9 +73,12 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
     private Disposable disposable;
     private RoomDBManager dbManager;
     public ActivityResultLauncher<Intent> activityLauncher;
-    /** Set while the home-role request is open, so its result comes back to this screen unlocked. */
+    /**
+     * Set while the home-role request or the home settings are open, so their result comes back to
+     * this screen unlocked.
+     */
     private boolean inApp;
-    /** Cleared by onRestart unless the role request was open; onStart then locks the vault. */
+    /** Cleared by onRestart unless one of those was open; onStart then locks the vault. */
     private boolean flag = true;
     /**
      * Registered as a field initializer so it exists before the activity starts, because AndroidX
@@ -307,6 +310,8 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
     private void hideApplications(List<AppItem> appList) {
         checkItemCount = 0;
         appListForHide = new ArrayList<>();
+        packageNamesToUpdate = new ArrayList<>();
+        packageNamesToNewAdded = new ArrayList<>();
         for (int i = 0; i < appList.size(); i++) {
             appListForHide.add(new AppInformation(appList.get(i).label, appList.get(i).packageName, "true", "false"));
             try {
@@ -547,9 +552,9 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
     }
 
     private void openHomeSettings(View view) {
-        // The activity finishes before the settings screen opens. The result is handled by
+        // The activity stays open for the settings screen's result, which is handled by
         // handleDefaultResult.
-        finish();
+        inApp = true;
         Intent intent = new Intent(Settings.ACTION_HOME_SETTINGS);
         defaultLauncher.launch(intent, null);
     }

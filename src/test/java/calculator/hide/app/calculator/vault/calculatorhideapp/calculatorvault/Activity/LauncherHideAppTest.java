@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowRoleManager;
@@ -195,13 +196,22 @@ public class LauncherHideAppTest {
     @Test
     public void openedWithTagAsDefaultHomeOffersTheHomeSettings() throws Exception {
         roles.addHeldRole(RoleManager.ROLE_HOME);
-        AppListActivity screen = open(hideAppIntent(true));
+        ActivityController<AppListActivity> controller = Robolectric.buildActivity(AppListActivity.class, hideAppIntent(true)).setup();
+        AppListActivity screen = controller.get();
+        waitUntil(() -> rows(screen) != null);
         assertEquals(View.VISIBLE, screen.binding.launcherInfoView.getVisibility());
         assertEquals(View.VISIBLE, screen.binding.changeLauncherButton.getVisibility());
 
         screen.binding.changeLauncherButton.performClick();
+        assertFalse(screen.isFinishing());
+        ShadowActivity.IntentForResult settings = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_HOME_SETTINGS, settings.intent.getAction());
+
+        // back from the settings, the screen is not locked, and an accepted result closes the task
+        controller.pause().stop().restart().resume();
+        assertFalse(screen.isFinishing());
+        shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertTrue(screen.isFinishing());
-        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
     }
 
     private void install(String pkg, String label) {

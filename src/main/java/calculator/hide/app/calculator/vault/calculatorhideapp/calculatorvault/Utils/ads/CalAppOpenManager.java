@@ -162,7 +162,8 @@ public class CalAppOpenManager implements AppForegroundListener, Application.Act
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            CalAppOpenManager.this.appOpenAd = null;
+                            fetchAd();
                         }
 
                         @Override

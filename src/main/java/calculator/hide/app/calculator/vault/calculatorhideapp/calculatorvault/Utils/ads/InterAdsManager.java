@@ -92,7 +92,8 @@ public class InterAdsManager {
 
     /**
      * Fallback load. Its dismissal goes back to the primary LoadAdmobeInter, while its own
-     * failures only record "0".
+     * failed load only records "0"; a failed show records "0", clears the slot and goes back to the
+     * primary.
      */
     public void load_adx_one(final Context context) {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -112,6 +113,8 @@ public class InterAdsManager {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 AdEventTracker.getInstance().record("0");
+                                mInterstitialAd = null;
+                                LoadAdmobeInter(context);
                             }
 
                             @Override

@@ -88,6 +88,7 @@ public class MultiPhotoSelectActivity extends BaseActivity {
     private List<String> selectedItems = new ArrayList<>();
     private GridView gridView;
     private RecyclerView recyclerView;
+    private Timer timer;
 
     /**
      * Called once a second by the timer task. It copies the adapter's checked paths into
@@ -206,10 +207,12 @@ public class MultiPhotoSelectActivity extends BaseActivity {
         this.count = findViewById(R.id.count);
         this.llCount = findViewById(R.id.llCount);
         // Refresh the selected count once a second
-        new Timer().scheduleAtFixedRate(new MultiPhotoSelectActivity$1(this), 1000, 1000);
+        this.timer = new Timer();
+        this.timer.scheduleAtFixedRate(new MultiPhotoSelectActivity$1(this), 1000, 1000);
         // With nothing selected the tap does nothing. Otherwise the paths go back to the caller as
         // the "files" extra with RESULT_OK.
         this.llCount.setOnClickListener(v -> {
+            this.selectedItems = this.adapterRv.getCheckedItems();
             if (this.selectedItems.size() != 0) {
                 Intent intent = new Intent();
                 intent.putExtra("files", (Serializable) this.selectedItems);
@@ -327,5 +330,11 @@ public class MultiPhotoSelectActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.timer.cancel();
+        super.onDestroy();
     }
 }

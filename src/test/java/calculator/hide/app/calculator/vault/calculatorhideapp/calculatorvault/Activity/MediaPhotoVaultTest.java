@@ -144,6 +144,16 @@ public class MediaPhotoVaultTest {
     }
 
     @Test
+    public void thePickerReturnsAPhotoPickedJustBeforeTheHideTap() throws Exception {
+        File beach = MediaDeviceStore.add(IMAGES, "DCIM/Camera", "beach.jpg");
+        MultiPhotoSelectActivity pick = Robolectric.buildActivity(MultiPhotoSelectActivity.class).setup().get();
+        grid(pick).getChildAt(0).performClick();
+        pick.findViewById(R.id.llCount).performClick();
+        assertTrue(pick.isFinishing());
+        assertEquals(List.of(beach.getPath()), shadowOf(pick).getResultIntent().getSerializableExtra("files"));
+    }
+
+    @Test
     public void aSelectionIsRecycledOrUnhidden() throws Exception {
         File beach = MediaDeviceStore.add(IMAGES, "DCIM/Camera", "beach.jpg");
         MediaDeviceStore.add(IMAGES, "DCIM/Camera", "dog.jpg");

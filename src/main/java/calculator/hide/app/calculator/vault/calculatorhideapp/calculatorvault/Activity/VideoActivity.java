@@ -100,6 +100,7 @@ private  ImageView back2;
     private boolean allSelect = false;
     private int adsType = 0;
     private AdView mAdView;
+    private Timer refreshTimer;
     public ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> handleFilePickResult(result));
@@ -338,6 +339,7 @@ private  ImageView back2;
         // and delete buttons. The work is moved to the UI thread because TimerTask runs on its own
         // thread.
         Timer timer = new Timer();
+        refreshTimer = timer;
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -478,11 +480,15 @@ private  ImageView back2;
             check.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 allSelect = true;
                 if (check.isChecked()) {
+                    for (int i = 0; i < mediaItems.size(); i++) {
+                        adapter.mSparseBooleanArray.put(i, true);
+                    }
                     adapter.OnSelectionModeChange(isChecked);
                     selected = true;
                     maintext2.setText(getApplicationContext().getResources().getString(R.string.Video));
 
                 } else {
+                    adapter.mSparseBooleanArray.clear();
                     adapter.OnSelectionModeChange(false);
                     selected = false;
                 }
@@ -493,6 +499,9 @@ private  ImageView back2;
         } else {
             tvNoData.setVisibility(View.VISIBLE);
             image.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         // The loader shown in onCreate stays up until the first list load, which onResume posts
         // one second after resume.
@@ -692,6 +701,12 @@ private  ImageView back2;
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        refreshTimer.cancel();
+        super.onDestroy();
+    }
+
 
     /**
      * The grid adapter for hidden videos. Checked rows are tracked by adapter position in
@@ -711,7 +726,7 @@ private  ImageView back2;
                 } else {
                     // Keys are adapter positions taken from the checkbox tag. Unchecking drops the
                     // entry instead of storing false, so the map size counts checked rows.
-                    mSparseBooleanArray.removeAt(mSparseBooleanArray.indexOfKey((Integer) buttonView.getTag()));
+                    mSparseBooleanArray.delete((Integer) buttonView.getTag());
                     // The four lines below recompute every visibility from the map size, so
                     // unchecking one row while others stay checked keeps the selection bar and the
                     // unlock and delete buttons shown. The branch above only sets a passing state.
@@ -748,8 +763,8 @@ private  ImageView back2;
         public void onBindViewHolder(final GalleryAdapter.ViewHolder viewHolder, final int position) {
             final MediaItem item = mitemList.get(position);
             // In selection mode, each bound row writes its state into the map. allSelect marks
-            // every row, otherwise only selected_pos is marked. Rows never bound have no entry and
-            // count as unchecked.
+            // every row, otherwise only selected_pos is marked. An unchecked row leaves no entry, so
+            // the map size counts checked rows.
             if (selectionMode) {
 
                 if (allSelect != false || selected_pos == position) {
@@ -759,7 +774,7 @@ private  ImageView back2;
                 } else {
                     viewHolder.mCheckBox.setChecked(false);
                     viewHolder.mCheckBox.setVisibility(View.VISIBLE);
-                    mSparseBooleanArray.put(position, false);
+                    mSparseBooleanArray.delete(position);
                 }
             } else {
                 viewHolder.mCheckBox.setChecked(false);
@@ -776,6 +791,7 @@ private  ImageView back2;
             // Thumbnails are only loaded for video rows. Decoding runs on a new thread so binding
             // does not block the UI.
             if (item != null && item.type.equalsIgnoreCase("HiddenFileType.video")) {
+                viewHolder.ivItem.setTag(item);
                 Thread thread = new Thread(() -> loadThumbnail(item, viewHolder));
                 thread.start();
             }
@@ -852,6 +868,10 @@ private  ImageView back2;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
+                    // A holder rebound to another row meanwhile keeps that row's thumbnail.
+                    if (viewHolder.ivItem.getTag() != item) {
+                        return;
+                    }
                     ImageLoader imageLoader = Coil.imageLoader(context);
                     ImageRequest.Builder builder1 = new ImageRequest.Builder(context);
                     builder1.data(bitmap);

@@ -44,6 +44,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import model.MediaItem;
@@ -500,7 +501,8 @@ public class VideoViewActivity extends AppCompatActivity {
         // Common.rotateScreen runs off the main thread, and views are changed only in the posted
         // runnable, because they may be touched only on the main looper. Each click creates a new
         // single-thread executor.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 final boolean check = Common.rotateScreen(VideoViewActivity.this, Uri.parse(VideoViewActivity.this.media.path));
@@ -522,6 +524,7 @@ public class VideoViewActivity extends AppCompatActivity {
                 });
             }
         });
+        executor.shutdown();
     }
 
     /**

@@ -8,6 +8,7 @@ import static calculator.hide.app.calculator.vault.calculatorhideapp.calculatorv
 import static calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.MediaPhotoVaultTest.transition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import org.junit.Before;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.vault.HiddenFileDatabase;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
@@ -148,6 +152,58 @@ public class MediaVideoVaultTest {
         // the list shows the newest first, so the first-hidden video is the one left
         assertTrue(a.exists());
         assertEquals("videoview", nextStarted(list).getStringExtra("index"));
+    }
+
+    @Test
+    public void selectAllRecyclesTheVideosOffScreenToo() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            MediaItem clip = new MediaItem();
+            clip.path = "/vault/clip" + i + ".mp4";
+            clip.type = VIDEO;
+            db.addFile(clip);
+        }
+        VideoActivity list = videos(null);
+        assertTrue(grid(list).getChildCount() < 30);
+        grid(list).getChildAt(0).performLongClick();
+        list.findViewById(R.id.check).performClick();
+        list.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRecycleBin).performClick();
+        waitUntil(() -> list.findViewById(R.id.tvNodata).getVisibility() == View.VISIBLE);
+        assertEquals(30, db.getDeletedFiles(1).size());
+    }
+
+    @Test
+    public void theListAndThePickerStopTheirTimersWhenLeft() throws Exception {
+        for (Class<? extends Activity> screen : new Class[]{VideoActivity.class, MultiPhotoSelectActivity.class}) {
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+            timers.removeAll(before);
+            timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+            assertEquals(1, timers.size());
+            controller.pause().stop().destroy();
+            waitUntil(() -> timers.stream().noneMatch(Thread::isAlive));
+        }
+    }
+
+    @Test
+    public void thePlayerLoadsAgainOnResumeAndIsReleasedWhenLeftInFullscreen() throws Exception {
+        MediaItem clip = new MediaItem();
+        clip.path = "/vault/clip.mp4";
+        clip.type = VIDEO;
+        db.addFile(clip);
+        Intent playClip = new Intent().putExtra("path", clip.path);
+        ActivityController<VideoViewActivity> controller = Robolectric.buildActivity(VideoViewActivity.class, playClip).setup();
+        VideoViewActivity player = controller.get();
+        controller.pause().resume();
+        assertNotEquals(Player.STATE_IDLE, player.player.getPlaybackState());
+        assertTrue(player.player.getPlayWhenReady());
+        Thread playback = player.player.getPlaybackLooper().getThread();
+        player.findViewById(R.id.lin_orientation_portrait).performClick();
+        player.findViewById(R.id.lin_back).performClick();
+        assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        waitUntil(() -> !playback.isAlive());
     }
 
     @Test

@@ -762,6 +762,11 @@ private  ImageView back2;
         @Override
         public void onBindViewHolder(final GalleryAdapter.ViewHolder viewHolder, final int position) {
             final MediaItem item = mitemList.get(position);
+            // The tag carries the bind-time position, which the shared listener uses as the map
+            // key.
+            // It is set first, so a recycled row's listener, fired by setChecked below, writes under
+            // this position and not the row's old one.
+            viewHolder.mCheckBox.setTag(position);
             // In selection mode, each bound row writes its state into the map. allSelect marks
             // every row, otherwise only selected_pos is marked. An unchecked row leaves no entry, so
             // the map size counts checked rows.
@@ -782,9 +787,6 @@ private  ImageView back2;
 
             }
 
-            // The tag carries the bind-time position, which the shared listener uses as the map
-            // key.
-            viewHolder.mCheckBox.setTag(position);
             viewHolder.mCheckBox.setOnCheckedChangeListener(mCheckedChangeListener);
 
 

@@ -154,14 +154,19 @@ public class MediaVideoVaultTest {
         assertEquals("videoview", nextStarted(list).getStringExtra("index"));
     }
 
-    @Test
-    public void selectAllRecyclesTheVideosOffScreenToo() throws Exception {
+    /** Thirty hidden videos, more than the grid shows at once. */
+    private void thirtyVideos() {
         for (int i = 0; i < 30; i++) {
             MediaItem clip = new MediaItem();
             clip.path = "/vault/clip" + i + ".mp4";
             clip.type = VIDEO;
             db.addFile(clip);
         }
+    }
+
+    @Test
+    public void selectAllRecyclesTheVideosOffScreenToo() throws Exception {
+        thirtyVideos();
         VideoActivity list = videos(null);
         assertTrue(grid(list).getChildCount() < 30);
         grid(list).getChildAt(0).performLongClick();
@@ -170,6 +175,18 @@ public class MediaVideoVaultTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRecycleBin).performClick();
         waitUntil(() -> list.findViewById(R.id.tvNodata).getVisibility() == View.VISIBLE);
         assertEquals(30, db.getDeletedFiles(1).size());
+    }
+
+    @Test
+    public void aTickStaysWithItsRowWhenTheGridScrolls() throws Exception {
+        thirtyVideos();
+        VideoActivity list = videos(null);
+        grid(list).getChildAt(0).performLongClick();
+        grid(list).scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRecycleBin).performClick();
+        waitUntil(() -> db.getDeletedFiles(1).size() == 1);
     }
 
     @Test

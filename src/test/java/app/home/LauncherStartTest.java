@@ -37,6 +37,7 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ac
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.PrefManager;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db.AppInformation;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.room_db.RoomDBManager;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.launcher.LauncherActivity;
 
 /**
@@ -95,6 +96,8 @@ public class LauncherStartTest {
         LauncherDevice.grantStorage();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertTrue(launcher.isFinishing());
+        // No saved app list: nothing to record.
+        assertTrue(launcher.appEntries.isEmpty());
         assertEquals(launcher.getPackageManager().getLaunchIntentForPackage(launcher.getPackageName()).getComponent(),
                 shadowOf(launcher).getNextStartedActivity().getComponent());
     }
@@ -114,6 +117,28 @@ public class LauncherStartTest {
         assertEquals(List.of("Maps=com.example.maps", "Zeta Mail=com.example.zeta", "alpha Notes=com.example.alpha"), packages);
         LauncherDevice.waitUntil(() -> "true".equals(LauncherDevice.dao(d -> d.get_hidden_status("com.example.alpha"))));
         assertEquals("true", LauncherDevice.dao(d -> d.get_hidden_status("com.example.maps")));
+    }
+
+    @Test
+    public void savedAppNameWithACommaStoresEachSavedAppOnce() throws Exception {
+        new PrefManager(LauncherDevice.app()).set_string("appname", "[Zeta Mail, Maps, alpha Notes, Inc.]");
+        new PrefManager(LauncherDevice.app()).set_string("apppackagename", "[com.example.zeta, com.example.maps, com.example.alpha]");
+        new PrefManager(LauncherDevice.app()).set_bool("default_permission", true);
+        LauncherDevice.grantStorage();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        List<String> added = new ArrayList<>();
+        launcher.roomDbManager = new RoomDBManager(launcher) {
+            @Override
+            public void add_app_in_home(AppInformation info, InsertCallback callback, long pageId) {
+                added.add(info.getPackageName());
+            }
+        };
+        // The database answers once for each saved app: none is stored yet.
+        for (int i = 0; i < launcher.appEntries.size(); i++) {
+            launcher.isDataExist(false, i);
+        }
+        added.sort(null);
+        assertEquals(List.of("com.example.alpha", "com.example.maps", "com.example.zeta"), added);
     }
 
     @Test

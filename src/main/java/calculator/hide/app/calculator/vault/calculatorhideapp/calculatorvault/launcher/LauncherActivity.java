@@ -201,8 +201,11 @@ public class LauncherActivity extends AppCompatActivity implements DataExistCall
         // Names pair with packages by index. A repeated name keeps its last package, and HashMap
         // order means appEntries need not follow the saved order.
         HashMap map = new HashMap();
+        // Names past the last package (a name holding a comma splits in two) and an empty saved
+        // list give no entry.
         for (int i = 0; i < cleanNames.size(); i++)
-            map.put(cleanNames.get(i), cleanPackages.get(i));
+            if (i < cleanPackages.size() && !((String) cleanPackages.get(i)).isEmpty())
+                map.put(cleanNames.get(i), cleanPackages.get(i));
         appEntries = new ArrayList(map.entrySet());
         // Entries are checked only while this app is not the default home; each check answers
         // through isDataExist.
@@ -243,13 +246,14 @@ public class LauncherActivity extends AppCompatActivity implements DataExistCall
     @Override
     public void isDataExist(boolean exists, int position)
     {
-        // Every answer acts on all entries. Missing data inserts each one into the current page
+        // Each answer acts on its own entry. Missing data inserts each one into the current page
         // group with flags "true" and "false"; existing data sets each package's hidden status to
         // "true".
         if (!exists)
         {
             for (int i = 0; i < appEntries.size(); i++)
             {
+                if (i != position) continue;
                 try
                 {
                     AppInformation appInformation = new AppInformation((String) ((Map.Entry) appEntries.get(i)).getKey(), (String) ((Map.Entry) appEntries.get(i)).getValue(), "true", "false");
@@ -265,6 +269,7 @@ public class LauncherActivity extends AppCompatActivity implements DataExistCall
         {
             for (int i = 0; i < appEntries.size(); i++)
             {
+                if (i != position) continue;
                 try
                 {
                     roomDbManager.update_hidden_status((String) appEntries.get(i).getValue(), "true", this);

@@ -113,7 +113,9 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
             if (HomeStateHolder.INSTANCE == null) {
                 HomeStateHolder.INSTANCE = new HomeStateHolder();
             }
-            homePagerModel = HomeStateHolder.INSTANCE.model;
+            if (homePagerModel == null) {
+                homePagerModel = HomeStateHolder.INSTANCE.model;
+            }
         } catch (Exception e) {
             Log.d("HomePagerFragment", "onCreateView: ");
         }
@@ -352,6 +354,9 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
         public boolean onTouch(View v, MotionEvent event) {
             // Cleared when the finger lifts. While true, upward scrolls don't post ExpandSheetTask.
             if (event.getAction() == MotionEvent.ACTION_UP) {
+                dragging = false;
+            }
+            if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                 dragging = false;
             }
 

@@ -735,6 +735,8 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
                     Log.d(LOG_TAG, "itemPress: ");
                 }
             }
+            pendingItem = null;
+            return;
         }
 
         // While an item is pending, pressing an unpinned slot moves the pending item into it

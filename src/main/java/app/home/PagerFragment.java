@@ -55,8 +55,11 @@ public class PagerFragment extends androidx.fragment.app.Fragment {
         try {
             // If the cache lookup fails, apps and userId keep their current values, which are null
             // and 0 on a new fragment.
-            apps =  AppListCache.getInstance().apps;
-            userId = AppListCache.getInstance().position;
+            // A group that the adapter handed over stays.
+            if (apps == null) {
+                apps =  AppListCache.getInstance().apps;
+                userId = AppListCache.getInstance().position;
+            }
         } catch (Exception e) {
             Log.d("PagerFragment", "onCreateView: ");
         }
@@ -149,6 +152,7 @@ public class PagerFragment extends androidx.fragment.app.Fragment {
         public boolean onTouch(View v, MotionEvent event) {
             // Reset on every release, so the next gesture starts as not dragging.
             if (event.getAction() == MotionEvent.ACTION_UP) swiped = false;
+            if (event.getAction() == MotionEvent.ACTION_CANCEL) swiped = false;
 
             // Pass the touch event to the gesture detector
             return detector.onTouchEvent(event);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -77,8 +78,12 @@ public class LauncherDevice {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app().getPackageName());
         ActivityInfo target = app().getPackageManager().resolveActivity(home, 0).activityInfo;
         home.setClassName(target.packageName, target.name);
-        return Robolectric.buildActivity(LauncherActivity.class, home).setup().get();
+        controller = Robolectric.buildActivity(LauncherActivity.class, home).setup();
+        return controller.get();
     }
+
+    /** The last launcher started as home, to take it through the user leaving and coming back. */
+    public static ActivityController<LauncherActivity> controller;
 
     /** Answers the media permission request (786) and the all-files-access screen with a grant. */
     public static void grantAll(LauncherActivity launcher) throws Exception {

@@ -241,6 +241,19 @@ public class LauncherDrawerTest {
     }
 
     @Test
+    public void tapAfterALongPressStartsTheTappedAppAndKeepsBothEntries() throws Exception {
+        start();
+        RecyclerView grid = page();
+        popup(grid, "Beta Maps");
+        launcher.onBackPressed();
+        List<AppItem> apps = new ArrayList<>(((app.ui.list.FilterableDrawerAdapter) grid.getAdapter()).filteredItems);
+        cell(grid, "Zeta Mail").performClick();
+        assertEquals("com.example.zeta", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("com.example.beta", apps.get(2).packageName);
+        assertEquals("com.example.zeta", apps.get(3).packageName);
+    }
+
+    @Test
     public void dragOnTheVerticalGridSavesTheNewOrder() throws Exception {
         new PrefManager(LauncherDevice.app()).set_string("paginate_orientation_is", "vertical_paginated");
         start();
@@ -290,6 +303,30 @@ public class LauncherDrawerTest {
     long receivers() {
         return shadowOf(LauncherDevice.app()).getRegisteredReceivers().stream()
                 .filter(r -> r.getBroadcastReceiver() instanceof MyUninstallNotifyer).count();
+    }
+
+    @Test
+    public void drawerPagesBuiltWhileTheUserIsAwayShowTheirOwnApps() throws Exception {
+        for (int i = 10; i < 35; i++) {
+            LauncherDevice.install("com.example.app" + i, "App " + i);
+        }
+        launcher = LauncherDevice.newUser();
+        Object pages = LauncherDevice.waitFor(() -> home().binding.viewPager.getAdapter());
+        // The user leaves the home screen, and meanwhile the drawer is built again.
+        LauncherDevice.controller.pause().stop();
+        home().initializeDrawer();
+        LauncherDevice.waitUntil(() -> {
+            LauncherDevice.layout(launcher);
+            return home().binding.viewPager.getAdapter() != pages;
+        });
+        LauncherDevice.controller.restart().resume();
+        RecyclerView first = LauncherDevice.waitFor(() -> {
+            LauncherDevice.layout(launcher);
+            RecyclerView shownPages = (RecyclerView) home().binding.viewPager.getChildAt(0);
+            RecyclerView grid = shownPages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_view);
+            return grid.getAdapter() != null ? grid : null;
+        });
+        assertEquals(24, first.getAdapter().getItemCount());
     }
 
     @Test

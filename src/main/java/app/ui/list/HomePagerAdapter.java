@@ -33,6 +33,8 @@ public class HomePagerAdapter extends FragmentStateAdapter {
         // The page model is passed through a shared static slot. The next createFragment call
         // overwrites it, so the fragment must read it before then.
         HomeStateHolder.INSTANCE.model = pages.get(position);
+        // The fragment also keeps its own page, for when it is shown only after later calls.
+        ((HomePagerFragment) fragment).homePagerModel = pages.get(position);
         return fragment;
     }
 

@@ -163,6 +163,9 @@ public class LauncherDrawerTest {
     public void searchFiltersThePageAndTheVerticalGridByName() throws Exception {
         start();
         RecyclerView grid = page();
+        // The filtering step, which Android runs on a worker thread, leaves the shown list alone.
+        new app.ui.list.FilterableDrawerFilter((app.ui.list.FilterableDrawerAdapter) grid.getAdapter()).performFiltering("map");
+        assertEquals(4, grid.getAdapter().getItemCount());
         home().searchEditText.setText("MAP");
         LauncherDevice.waitUntil(() -> shown(grid).equals(List.of("Beta Maps")));
         home().searchEditText.setText("");
@@ -173,6 +176,8 @@ public class LauncherDrawerTest {
         RecyclerView list = vertical();
         home().searchEditText.setText("a");
         LauncherDevice.waitUntil(() -> shown(list).equals(List.of("Calculator", "Alpha Notes", "Beta Maps", "Zeta Mail")));
+        new app.ui.list.VerticalDrawerFilter((app.ui.list.VerticalDrawerAdapter) list.getAdapter()).performFiltering("no");
+        assertEquals(4, list.getAdapter().getItemCount());
         home().searchEditText.setText("no");
         LauncherDevice.waitUntil(() -> shown(list).equals(List.of("Alpha Notes")));
     }
@@ -238,6 +243,21 @@ public class LauncherDrawerTest {
         LauncherPrefs prefs = new LauncherPrefs(launcher);
         assertEquals(2, prefs.readInt("com.example.alpha_0_drawer", -1));
         assertEquals(1, prefs.readInt("com.example.beta_0_drawer", -1));
+    }
+
+    @Test
+    public void dragDuringASearchSavesTheWholePageOrder() throws Exception {
+        start();
+        RecyclerView grid = page();
+        home().searchEditText.setText("m");
+        LauncherDevice.waitUntil(() -> shown(grid).equals(List.of("Beta Maps", "Zeta Mail")));
+        View beta = cell(grid, "Beta Maps");
+        LauncherDevice.drag(launcher, grid, beta, cell(grid, "Zeta Mail"), beta::performLongClick);
+        LauncherPrefs prefs = new LauncherPrefs(launcher);
+        assertEquals(3, prefs.readInt("com.example.beta_0_drawer", -1));
+        assertEquals(2, prefs.readInt("com.example.zeta_0_drawer", -1));
+        home().searchEditText.setText("");
+        LauncherDevice.waitUntil(() -> shown(grid).equals(List.of("Calculator", "Alpha Notes", "Zeta Mail", "Beta Maps")));
     }
 
     @Test

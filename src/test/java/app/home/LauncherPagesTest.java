@@ -257,6 +257,20 @@ public class LauncherPagesTest {
     }
 
     @Test
+    public void emptySlotBoundToAnAppsCellStartsNothing() throws Exception {
+        installApps(3);
+        LauncherActivity launcher = start();
+        RecyclerView grid = showPage(launcher, 0, 4).binding.appsRecyclerView;
+        LauncherDevice.layout(launcher);
+        RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(0);
+        // As the grid does when it recycles the cell for an empty slot.
+        grid.getAdapter().bindViewHolder(cell, 23);
+        shadowOf(launcher).clearNextStartedActivities();
+        cell.itemView.performClick();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
     public void dragInDockSavesOrder() throws Exception {
         installDock();
         installApps(12);

@@ -70,6 +70,10 @@ public class DrawerPagerAdapter extends RecyclerView.Adapter implements ItemTouc
         }
         // The swap matches this move notification only for adjacent positions.
         notifyItemMoved(fromPosition, toPosition);
+        // Farther apart, the other item moves on to the slot the dragged one left.
+        if (Math.abs(fromPosition - toPosition) > 1) {
+            notifyItemMoved(fromPosition < toPosition ? toPosition - 1 : toPosition + 1, fromPosition);
+        }
         return true;
     }
 
@@ -131,6 +135,12 @@ public class DrawerPagerAdapter extends RecyclerView.Adapter implements ItemTouc
             // icon. No click handlers are attached here.
             Glide.with(context).load(R.drawable.transparent_bg).into(viewHolder.icon);
             viewHolder.title.setText("");
+            // A recycled cell drops the handlers of the app it showed before, and leaves touches
+            // to the grid again.
+            viewHolder.itemView.setOnClickListener(null);
+            viewHolder.itemView.setOnLongClickListener(null);
+            viewHolder.itemView.setClickable(false);
+            viewHolder.itemView.setLongClickable(false);
         }
     }
 

@@ -59,17 +59,20 @@ public class FilterableDrawerAdapter extends RecyclerView.Adapter implements Fil
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // Positions are indices into filteredItems, so reordering during a search saves filtered
+        // Positions are indices into filteredItems. What is saved are the whole page's
         // indices.
         Collections.swap(filteredItems, fromPosition, toPosition);
         AppItem item1 = filteredItems.get(fromPosition);
         AppItem item2 = filteredItems.get(toPosition);
+        if (filteredItems != allItems) {
+            Collections.swap(allItems, allItems.indexOf(item1), allItems.indexOf(item2));
+        }
 
         LauncherPrefs prefs = this.prefs;
         // Key is item key, "_", current pager user id, "_drawer"; for example, key "a" with id 2
         // gives "a_2_drawer".
-        prefs.writeInt(item2.key + "_" + PagerFragment.getInstance().userId + "_drawer", toPosition);
-        prefs.writeInt(item1.key + "_" + PagerFragment.getInstance().userId + "_drawer", fromPosition);
+        prefs.writeInt(item2.key + "_" + PagerFragment.getInstance().userId + "_drawer", allItems.indexOf(item2));
+        prefs.writeInt(item1.key + "_" + PagerFragment.getInstance().userId + "_drawer", allItems.indexOf(item1));
 
         // Closes a popup left open by the long press once the item moves.
         if (LauncherHomeFragment.getInstance().popupWindow.isShowing()) {
@@ -77,6 +80,10 @@ public class FilterableDrawerAdapter extends RecyclerView.Adapter implements Fil
         }
         // The swap matches this move notification only for adjacent positions.
         notifyItemMoved(fromPosition, toPosition);
+        // Farther apart, the other item moves on to the slot the dragged one left.
+        if (Math.abs(fromPosition - toPosition) > 1) {
+            notifyItemMoved(fromPosition < toPosition ? toPosition - 1 : toPosition + 1, fromPosition);
+        }
         return true;
     }
 

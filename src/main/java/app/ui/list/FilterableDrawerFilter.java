@@ -34,11 +34,9 @@ public class FilterableDrawerFilter extends Filter {
             }
             list = arrayList;
         }
-        // Set here and again in publishResults with the same list.
-        adapter.filteredItems = list;
-
+        // The adapter takes the list in publishResults, on the main thread.
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredItems;
+        filterResults.values = list;
         return filterResults;
     }
 

@@ -56,15 +56,18 @@ public class VerticalDrawerAdapter extends RecyclerView.Adapter implements Filte
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
         // Positions are indices into filteredApps. Reordering while a search is active saves
-        // indices within the filtered list.
+        // indices within allApps, which takes the same swap.
         Collections.swap(filteredApps, fromPosition, toPosition);
         AppItem item1 = filteredApps.get(fromPosition);
         AppItem item2 = filteredApps.get(toPosition);
+        if (filteredApps != allApps) {
+            Collections.swap(allApps, allApps.indexOf(item1), allApps.indexOf(item2));
+        }
 
         LauncherPrefs prefs = this.prefs;
         // Saved under the item key plus "_vertical_drawer", for example "a_vertical_drawer".
-        prefs.writeInt(item2.key + "_vertical_drawer", toPosition);
-        prefs.writeInt(item1.key + "_vertical_drawer", fromPosition);
+        prefs.writeInt(item2.key + "_vertical_drawer", allApps.indexOf(item2));
+        prefs.writeInt(item1.key + "_vertical_drawer", allApps.indexOf(item1));
 
         // Closes a popup left open by the long press once the item moves.
         if (LauncherHomeFragment.getInstance().popupWindow.isShowing()) {
@@ -72,6 +75,10 @@ public class VerticalDrawerAdapter extends RecyclerView.Adapter implements Filte
         }
         // The swap matches this move notification only for adjacent positions.
         notifyItemMoved(fromPosition, toPosition);
+        // Farther apart, the other item moves on to the slot the dragged one left.
+        if (Math.abs(fromPosition - toPosition) > 1) {
+            notifyItemMoved(fromPosition < toPosition ? toPosition - 1 : toPosition + 1, fromPosition);
+        }
         return true;
     }
 

@@ -21,10 +21,12 @@ public class VerticalDrawerFilter extends Filter {
     public FilterResults performFiltering(CharSequence constraint) {
         // A null constraint throws here. An empty query restores the full list.
         String query = constraint.toString();
+        // The adapter takes the result in publishResults, on the main thread.
+        List<AppItem> filteredApps;
         if (query.isEmpty()) {
             // Assigns allApps itself rather than a copy, so later changes to filteredApps also
             // change allApps.
-            adapter.filteredApps = adapter.allApps;
+            filteredApps = adapter.allApps;
         } else {
             List<AppItem> filteredList = new ArrayList<>();
             for (AppItem app : adapter.allApps) {
@@ -33,11 +35,11 @@ public class VerticalDrawerFilter extends Filter {
                     filteredList.add(app);
                 }
             }
-            adapter.filteredApps = filteredList;
+            filteredApps = filteredList;
         }
 
         FilterResults results = new FilterResults();
-        results.values = adapter.filteredApps;
+        results.values = filteredApps;
         return results;
     }
 

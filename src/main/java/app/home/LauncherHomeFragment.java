@@ -82,6 +82,8 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
     public List<AppInformation> drawerApps, favoriteApps;
     // Set while a hidden list (222) is asked for; favoriteApps keeps the earlier one until it comes.
     public boolean isHiddenListPending = false;
+    // A scan result that came while the hidden list was pending; the list's arrival runs it.
+    private Runnable pendingScanResult;
     public androidx.recyclerview.widget.ItemTouchHelper dragTouchHelper;
     // The dock's drag helper: each page that fills the dock replaces it.
     public androidx.recyclerview.widget.ItemTouchHelper dockTouchHelper;
@@ -384,7 +386,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
         protected void onPostExecute(List<AppItem> appItems) {
             // The hidden list (222) can arrive after the scan ends; the result waits for it.
             if (isHiddenListPending) {
-                MyApplication.handler.post(() -> onPostExecute(appItems));
+                pendingScanResult = () -> onPostExecute(appItems);
                 return;
             }
             // Keep only launchable apps that are in the drawer and not hidden
@@ -696,6 +698,11 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
         } else if (messageType == 222) {
             favoriteApps = (List<AppInformation>) data;
             isHiddenListPending = false;
+            if (pendingScanResult != null) {
+                Runnable scanResult = pendingScanResult;
+                pendingScanResult = null;
+                scanResult.run();
+            }
         }
     }
 

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -347,6 +348,22 @@ public class LauncherDrawerTest {
             return grid.getAdapter() != null ? grid : null;
         });
         assertEquals(24, first.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aScanDoneBeforeTheHiddenListWaitsForItWithoutSpinning() throws Exception {
+        start();
+        LauncherDevice.waitUntil(() -> home().visibleDrawerApps.size() == 4);
+        home().isHiddenListPending = true;
+        home().new LoadAppsTask().onPostExecute(new ArrayList<>(home().visibleDrawerApps.subList(0, 1)));
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(4, home().visibleDrawerApps.size());
+        // the hidden list arrives, and the scan's result is taken then
+        home().onNext(222, home().favoriteApps);
+        assertEquals(1, home().visibleDrawerApps.size());
     }
 
     @Test

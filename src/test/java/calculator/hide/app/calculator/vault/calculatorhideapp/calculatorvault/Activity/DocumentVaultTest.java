@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,18 +121,6 @@ public class DocumentVaultTest {
         documents.findViewById(R.id.unlock).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvUnHide).performClick();
         waitUntil(() -> db.getFilesByType("HiddenFileType.document", 0).isEmpty());
-    }
-
-    @Test
-    public void leavingStopsTheSelectionPoll() throws Exception {
-        ActivityController<DocumentActivity> controller = Robolectric.buildActivity(DocumentActivity.class).setup();
-        controller.pause().stop().destroy();
-        controller.get().check.setChecked(true);
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(controller.get().checked);
     }
 
     @Test

@@ -190,8 +190,9 @@ public class MediaVideoVaultTest {
     }
 
     @Test
-    public void theListAndThePickerStopTheirTimersWhenLeft() throws Exception {
-        for (Class<? extends Activity> screen : new Class[]{VideoActivity.class, MultiPhotoSelectActivity.class}) {
+    public void theListsAndThePickerStopTheirTimersWhenLeft() throws Exception {
+        for (Class<? extends Activity> screen : new Class[]{VideoActivity.class, MultiPhotoSelectActivity.class,
+                DocumentActivity.class, RecycleBinActivity.class}) {
             Set<Thread> before = Thread.getAllStackTraces().keySet();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
             Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());

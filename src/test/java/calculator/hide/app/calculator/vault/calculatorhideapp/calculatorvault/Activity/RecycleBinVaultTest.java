@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -138,18 +137,6 @@ public class RecycleBinVaultTest {
         waitUntil(() -> !new File(lower.path).exists());
         assertTrue(new File(upper.path).exists());
         assertEquals(upper.path, db.getFilesByType(upper.type, 0).get(0).path);
-    }
-
-    @Test
-    public void leavingStopsTheSelectionPoll() throws Exception {
-        ActivityController<RecycleBinActivity> controller = Robolectric.buildActivity(RecycleBinActivity.class).setup();
-        controller.pause().stop().destroy();
-        controller.get().check.setChecked(true);
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(controller.get().checked);
     }
 
     @Test

@@ -102,13 +102,19 @@ public class LauncherStartTest {
                 shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 
-    @Test
-    public void savedAppListKeepsEachPackageAndHidesItsApps() throws Exception {
-        new PrefManager(LauncherDevice.app()).set_string("appname", "[Zeta Mail, Maps, alpha Notes]");
+    /** Starts the launcher with saved app names for three saved packages, storage and permission granted. */
+    private static LauncherActivity startWithSavedApps(String names) {
+        new PrefManager(LauncherDevice.app()).set_string("appname", names);
         new PrefManager(LauncherDevice.app()).set_string("apppackagename", "[com.example.zeta, com.example.maps, com.example.alpha]");
         new PrefManager(LauncherDevice.app()).set_bool("default_permission", true);
         LauncherDevice.grantStorage();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        return launcher;
+    }
+
+    @Test
+    public void savedAppListKeepsEachPackageAndHidesItsApps() throws Exception {
+        LauncherActivity launcher = startWithSavedApps("[Zeta Mail, Maps, alpha Notes]");
         List<String> packages = new ArrayList<>();
         for (Map.Entry<String, String> entry : launcher.appEntries) {
             packages.add(entry.getKey() + "=" + entry.getValue());
@@ -121,11 +127,7 @@ public class LauncherStartTest {
 
     @Test
     public void savedAppNameWithACommaStoresEachSavedAppOnce() throws Exception {
-        new PrefManager(LauncherDevice.app()).set_string("appname", "[Zeta Mail, Maps, alpha Notes, Inc.]");
-        new PrefManager(LauncherDevice.app()).set_string("apppackagename", "[com.example.zeta, com.example.maps, com.example.alpha]");
-        new PrefManager(LauncherDevice.app()).set_bool("default_permission", true);
-        LauncherDevice.grantStorage();
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LauncherActivity launcher = startWithSavedApps("[Zeta Mail, Maps, alpha Notes, Inc.]");
         List<String> added = new ArrayList<>();
         launcher.roomDbManager = new RoomDBManager(launcher) {
             @Override

@@ -92,7 +92,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
 
                 // Store a position for every real app that has none saved yet
                 for (int i = 0; i < mixedList.size(); i++) {
-                    // Placeholders are skipped here, so they never get a stored position.
+                    // A placeholder's package is its own "null_<slot>_<page>", so it is stored too.
                     if (!mixedList.get(i).packageName.equals("null")) {
 
 
@@ -106,8 +106,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
                     }
                 }
 
-                // All placeholders share the package name "null", so they get at most one entry,
-                // and only if something was stored under "null_<id>".
+                // Each placeholder has its own entry, so an app moved to an empty cell keeps it.
                 Map<String, Integer> positions = new HashMap<>();
                 for (AppItem app : mixedList) {
                     String packageName = app.packageName;

@@ -23,10 +23,9 @@ public final class OverflowTouchListener implements View.OnTouchListener {
         LauncherHomeFragment fragment = this.fragment;
         // Only a release over the end compound drawable opens the menu
         if (event.getAction() == MotionEvent.ACTION_UP &&
-                event.getRawX() >= (fragment.searchEditText.getRight() -
+                event.getX() >= (fragment.searchEditText.getWidth() -
                         fragment.searchEditText.getCompoundDrawables()[2].getBounds().width())) {
-            // getRawX is in screen coordinates while getRight is relative to the parent. The hit
-            // test matches only when the parent starts at the screen's left edge.
+            // getX and getWidth are both in the field's own coordinates, wherever its parent sits.
             PopupMenu popupMenu = new PopupMenu(fragment.appContext, v, Gravity.END);
             new MenuInflater(fragment.appContext).inflate(R.menu.drawer_settings, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(fragment));

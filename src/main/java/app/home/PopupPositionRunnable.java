@@ -73,14 +73,14 @@ public final class PopupPositionRunnable implements Runnable {
         int screenX = loc[0];
         int screenY = loc[1] + anc.getHeight(); // alt hisse
 
-        // This returns the WRAP_CONTENT value (-2) set above, not a measured height. E.g. root
-        // 1000, anchor y 900, height 120 gives spaceBelow -20, which is below -2.
-        int popupHeight = f.popupWindow.getHeight();
+        // Measured, as the window's own height is the WRAP_CONTENT value (-2) set above.
+        popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int popupHeight = popupView.getMeasuredHeight();
 
         if (spaceBelow < popupHeight) {
-            // Places the popup's top-left at the anchor's bottom-left screen point. The other
-            // branch lets PopupWindow position it as a dropdown.
-            f.popupWindow.showAtLocation(anc, Gravity.NO_GRAVITY, screenX, screenY);
+            // Too little room below: the popup's bottom-left goes to the anchor's top-left. The
+            // other branch lets PopupWindow position it as a dropdown.
+            f.popupWindow.showAtLocation(anc, Gravity.NO_GRAVITY, screenX, loc[1] - popupHeight);
         } else {
             f.popupWindow.showAsDropDown(anc);
         }

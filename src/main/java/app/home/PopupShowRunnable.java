@@ -71,11 +71,13 @@ public final class PopupShowRunnable implements Runnable {
         int x = location[0];
         int y = location[1] + anchor.getHeight();
 
-        int popupHeight = fragment.popupWindow.getHeight();
+        // Measured, as the window's own height is the WRAP_CONTENT value (-2) set above.
+        popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int popupHeight = popupView.getMeasuredHeight();
 
         if (widgetSpaceBottom < popupHeight) {
-            // Popup will extend beyond the screen, adjust position
-            fragment.popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
+            // Popup would extend beyond the screen, so it opens above the anchor
+            fragment.popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, location[1] - popupHeight);
         } else {
             fragment.popupWindow.showAsDropDown(anchor);
         }

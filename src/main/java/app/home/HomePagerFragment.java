@@ -142,6 +142,8 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
     @Override
     public void onResume() {
         super.onResume();
+        // The page on screen is the one getInstance gives, not the last one made.
+        instance = new SoftReference<>(this);
         // One-time flag: the first call sets shot_cut_inserted and schedules ON_RESUME_TASK after
         // 800 ms, and later calls skip both. Renaming the key resets it for existing installs.
         boolean is_shortcut_inserted = new PrefManager(context).get_bool("shot_cut_inserted", false);

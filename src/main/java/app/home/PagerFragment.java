@@ -70,6 +70,8 @@ public class PagerFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The page on screen is the one getInstance gives, not the last one made.
+        instance = new SoftReference<>(this);
         // First pass: an app with no saved slot gets its current index, so the first launch keeps
         // the cache order. Keys look like "pkg_0_drawer". apps must be non-null here.
         for (int index = 0; index < apps.size(); index++) {

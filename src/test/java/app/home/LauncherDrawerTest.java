@@ -378,4 +378,32 @@ public class LauncherDrawerTest {
         assertEquals(24, pages.groups.get(0).getValue().size());
         assertEquals(2, pages.groups.get(1).getValue().size());
     }
+
+    @Test
+    public void afterALookAtTheNextPageDragAndSearchActOnTheShownPage() throws Exception {
+        for (int i = 10; i < 35; i++) {
+            LauncherDevice.install("com.example.app" + i, "App " + i);
+        }
+        launcher = LauncherDevice.newUser();
+        LauncherDevice.waitFor(() -> home().binding.viewPager.getAdapter());
+        RecyclerView pages = (RecyclerView) home().binding.viewPager.getChildAt(0);
+        home().binding.viewPager.setCurrentItem(1, false);
+        LauncherDevice.waitFor(() -> {
+            LauncherDevice.layout(launcher);
+            return pages.findViewHolderForAdapterPosition(1);
+        });
+        home().binding.viewPager.setCurrentItem(0, false);
+        RecyclerView grid = LauncherDevice.waitFor(() -> {
+            LauncherDevice.layout(launcher);
+            RecyclerView.ViewHolder shown = pages.findViewHolderForAdapterPosition(0);
+            return shown == null ? null : (RecyclerView) shown.itemView.findViewById(R.id.recycler_view);
+        });
+        View first = grid.getChildAt(0);
+        LauncherDevice.drag(launcher, grid, first, grid.getChildAt(1), first::performLongClick);
+        AppItem moved = ((app.ui.list.FilterableDrawerAdapter) grid.getAdapter()).filteredItems.get(1);
+        assertEquals(1, new LauncherPrefs(launcher).readInt(moved.packageName + "_0_drawer", -1));
+
+        home().searchEditText.setText(moved.name);
+        LauncherDevice.waitUntil(() -> shown(grid).equals(List.of(moved.name)));
+    }
 }

@@ -296,6 +296,9 @@ public class LauncherPagesTest {
     public void dragInPageGridSavesOrder() throws Exception {
         installApps(12);
         LauncherActivity launcher = start();
+        // The user has looked at the next page before coming back to drag.
+        showPage(launcher, 1, 3);
+        showPage(launcher, 2, -1);
         HomePagerFragment page = showPage(launcher, 1, 3);
         List<String> before = shown(page.binding.appsRecyclerView.getAdapter());
         RecyclerView grid = page.binding.appsRecyclerView;

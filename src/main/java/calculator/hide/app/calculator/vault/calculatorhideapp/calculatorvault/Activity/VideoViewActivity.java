@@ -159,7 +159,7 @@ public class VideoViewActivity extends AppCompatActivity {
         this.player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 
         // Set the hidden video as the player's only source and start loading it
-        this.player.setMediaSource(mediaSource(Uri.parse(this.media.path)));
+        this.player.setMediaSource(mediaSource(Uri.fromFile(new File(this.media.path))));
         this.player.prepare();
 
         this.simpleExoPlayerView.setPlayer(this.player);
@@ -505,7 +505,7 @@ public class VideoViewActivity extends AppCompatActivity {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                final boolean check = Common.rotateScreen(VideoViewActivity.this, Uri.parse(VideoViewActivity.this.media.path));
+                final boolean check = Common.rotateScreen(VideoViewActivity.this, Uri.fromFile(new File(VideoViewActivity.this.media.path)));
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {

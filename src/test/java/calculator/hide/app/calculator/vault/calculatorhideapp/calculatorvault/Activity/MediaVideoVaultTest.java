@@ -207,12 +207,14 @@ public class MediaVideoVaultTest {
     @Test
     public void thePlayerLoadsAgainOnResumeAndIsReleasedWhenLeftInFullscreen() throws Exception {
         MediaItem clip = new MediaItem();
-        clip.path = "/vault/clip.mp4";
+        // A '#' in the name is part of the file's path, not a fragment.
+        clip.path = "/vault/clip #2.mp4";
         clip.type = VIDEO;
         db.addFile(clip);
         Intent playClip = new Intent().putExtra("path", clip.path);
         ActivityController<VideoViewActivity> controller = Robolectric.buildActivity(VideoViewActivity.class, playClip).setup();
         VideoViewActivity player = controller.get();
+        assertEquals(clip.path, player.player.getCurrentMediaItem().localConfiguration.uri.getPath());
         controller.pause().resume();
         assertNotEquals(Player.STATE_IDLE, player.player.getPlaybackState());
         assertTrue(player.player.getPlayWhenReady());

@@ -72,8 +72,9 @@ public class MediaVideoVaultTest {
 
     @Test
     public void twoVideosAreHiddenPlayedUnhiddenAndRecycled() throws Exception {
-        File trip = MediaDeviceStore.add(VIDEOS, "Movies", "trip.mp4");
-        File party = MediaDeviceStore.add(VIDEOS, "DCIM/Camera", "party.mp4");
+        // A '#' in a name is part of the file's path, not a fragment.
+        File trip = MediaDeviceStore.add(VIDEOS, "Movies", "trip #1.mp4");
+        File party = MediaDeviceStore.add(VIDEOS, "DCIM/Camera", "party #2.mp4");
         VideoActivity video = videos(tile(1));
         assertEquals(View.VISIBLE, video.findViewById(R.id.tvNodata).getVisibility());
 
@@ -90,7 +91,7 @@ public class MediaVideoVaultTest {
 
         VideoViewActivity player = play(list);
         MediaItem item = db.getFileByPath(player.getIntent().getStringExtra("path"));
-        assertEquals(item.path, player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(item.path, player.player.getCurrentMediaItem().localConfiguration.uri.getPath());
         assertTrue(player.player.getPlayWhenReady());
 
         player.findViewById(R.id.lin_info).performClick();
@@ -207,14 +208,12 @@ public class MediaVideoVaultTest {
     @Test
     public void thePlayerLoadsAgainOnResumeAndIsReleasedWhenLeftInFullscreen() throws Exception {
         MediaItem clip = new MediaItem();
-        // A '#' in the name is part of the file's path, not a fragment.
-        clip.path = "/vault/clip #2.mp4";
+        clip.path = "/vault/clip.mp4";
         clip.type = VIDEO;
         db.addFile(clip);
         Intent playClip = new Intent().putExtra("path", clip.path);
         ActivityController<VideoViewActivity> controller = Robolectric.buildActivity(VideoViewActivity.class, playClip).setup();
         VideoViewActivity player = controller.get();
-        assertEquals(clip.path, player.player.getCurrentMediaItem().localConfiguration.uri.getPath());
         controller.pause().resume();
         assertNotEquals(Player.STATE_IDLE, player.player.getPlaybackState());
         assertTrue(player.player.getPlayWhenReady());

@@ -90,7 +90,10 @@ public class AppListAdapter extends RecyclerView.Adapter {
                     viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.gray_text_color));
                     viewHolder.name.setText("Hide");
                     viewHolder.itemView.setOnClickListener(HideListClickListener.INSTANCE);
+                    // A recycled app tile's long press and tint are not the add tile's.
+                    viewHolder.itemView.setOnLongClickListener(null);
                 } else {
+                    viewHolder.icon.clearColorFilter();
                     Glide.with(context)
                             .load(listItem.icon)
                             .into(viewHolder.icon);

@@ -291,7 +291,8 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
                     // dialer found above is skipped.
                     if (enabledSetting == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
                             && !packageName.equals(phoneAppPackage)) {
-                        homeItems.add(new AppInformation(className, packageName, "false", "true"));
+                        // The record's name is the app's label, as the vault shows it once hidden.
+                        homeItems.add(new AppInformation(app.loadLabel(pm).toString(), packageName, "false", "true"));
                     }
                 }
             } catch (Exception e) {

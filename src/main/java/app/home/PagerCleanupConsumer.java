@@ -13,8 +13,8 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Removes every shortcut of the page from home and from pager info, then deletes the page's own
- * record.
+ * Removes every shortcut of the page from home (hidden apps keep theirs) and from pager info, then
+ * deletes the page's own record.
  */
 public class PagerCleanupConsumer implements io.reactivex.functions.Consumer<Object> {
     public final HomePagerFragment fragment;
@@ -32,7 +32,9 @@ public class PagerCleanupConsumer implements io.reactivex.functions.Consumer<Obj
                 // Each removal has its own try, so one failure doesn't stop the other removal or
                 // the remaining items.
                 try {
-
+                    // A hidden app keeps its record, so it stays hidden when its page goes.
+                    String packageName = ((PagerShotCutModel) list.get(i)).getPackageName();
+                    if (LauncherHomeFragment.getInstance().favoriteApps.stream().noneMatch(hidden -> hidden.getPackageName().equals(packageName)))
                     fragment.roomDbManager.remove_item_from_home(((PagerShotCutModel) list.get(i)).getPackageName(),fragment);
                 } catch (Exception e) {
                     Log.d("HomePagerFragment", "accept: ");

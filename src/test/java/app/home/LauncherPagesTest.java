@@ -202,7 +202,12 @@ public class LauncherPagesTest {
     public void longPressThenDeleteRemovesPage() throws Exception {
         installApps(12);
         LauncherActivity launcher = start();
-        HomePagerFragment page = showPage(launcher, 1, 3);
+        // One of the page's apps is hidden in the vault; it stays hidden when the page goes.
+        String hidden = LauncherDevice.dao(dao -> dao.getShotCutFromPage(3).blockingFirst().get(0).getPackageName());
+        LauncherDevice.dao(dao -> dao.update_item("true", hidden).blockingGet());
+        launcher.mainFragment.initializeDrawer();
+        LauncherDevice.waitUntil(() -> launcher.mainFragment.favoriteApps.size() == 1);
+        HomePagerFragment page = showPage(launcher, 1, 2);
         longPressGrid(page);
         assertEquals(View.VISIBLE, page.binding.placeholderLayout.getVisibility());
         assertEquals(View.GONE, page.binding.appsRecyclerView.getVisibility());
@@ -215,6 +220,7 @@ public class LauncherPagesTest {
         assertEquals(List.of("home", "last"), tags(launcher));
         assertEquals(0, (int) LauncherDevice.dao(dao -> dao.getShotCutFromPage(3).blockingFirst().size()));
         assertEquals(10, (int) LauncherDevice.dao(dao -> dao.getAllByStatusLiveData("false").blockingFirst().size()));
+        assertEquals("true", LauncherDevice.dao(dao -> dao.get_hidden_status(hidden)));
     }
 
     @Test

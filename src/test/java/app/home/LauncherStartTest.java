@@ -70,6 +70,9 @@ public class LauncherStartTest {
         assertFalse(prefs.get_bool("is_normal", true));
         assertEquals(List.of("home", "last"), tags(launcher));
         LauncherDevice.waitUntil(() -> homeGrid(launcher).contains("com.example.zeta"));
+        // An app's record is named by its label, which the vault shows once the app is hidden.
+        assertTrue(LauncherDevice.dao(dao -> dao.getAllByStatusLiveData("false").blockingFirst()).stream()
+                .anyMatch(row -> row.getName().equals("Zeta Mail")));
         // The device's wallpaper is behind the pages.
         LauncherDevice.waitUntil(() -> launcher.mainFragment.binding.backgroundImage.getDrawable() != null);
     }

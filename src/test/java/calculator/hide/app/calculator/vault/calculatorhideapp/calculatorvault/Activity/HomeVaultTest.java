@@ -228,7 +228,10 @@ public class HomeVaultTest {
         waitFor(() -> hidden.getAdapter().getItemCount() == 1);
         assertFalse(home.hiddenAppExitWithOutLauncher);
 
-        // what is left is the "Hide" tile, which leads to the list of apps to hide
+        // what is left is the "Hide" tile, which offers nothing on a long press and leads to the
+        // list of apps to hide
+        item(home, R.id.hidden_recycler, 0).performLongClick();
+        assertEquals(offer, ShadowDialog.getLatestDialog());
         item(home, R.id.hidden_recycler, 0).performClick();
         Intent appList = nextStarted(home);
         assertEquals(AppListActivity.class.getName(), appList.getComponent().getClassName());

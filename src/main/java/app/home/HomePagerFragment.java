@@ -193,7 +193,8 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
                 ResolveInfo resolveInfo = resolveInfoList.get(0);
                 String packageName = resolveInfo.activityInfo.packageName;
                 // A hidden app stays out of the dock, as it does out of the pages and the drawer.
-                if (LauncherHomeFragment.getInstance().favoriteApps.stream().anyMatch(hidden -> hidden.getPackageName().equals(packageName))) {
+                // A page brought back with a turned screen can come before the hidden list does.
+                if (LauncherHomeFragment.getInstance().favoriteApps != null && LauncherHomeFragment.getInstance().favoriteApps.stream().anyMatch(hidden -> hidden.getPackageName().equals(packageName))) {
                     continue;
                 }
                 String name = resolveInfo.loadLabel(packageManager).toString();

@@ -149,6 +149,15 @@ public class LauncherPagesTest {
         LauncherDevice.idle(100);
         assertEquals("com.example.camera", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, launcher.mainFragment.drawerBehavior.getState());
+        // Turned, the home screen is made again and shows its dock once more.
+        LauncherDevice.controller.recreate();
+        LauncherActivity turned = LauncherDevice.controller.get();
+        LauncherDevice.waitUntil(() -> {
+            LauncherDevice.layout(turned);
+            RecyclerView.Adapter<?> shownDock = turned.mainFragment == null || turned.mainFragment.binding == null ? null
+                    : turned.mainFragment.binding.pinnedAppsRecycler.getAdapter();
+            return shownDock != null && shown(shownDock).equals(DOCK);
+        });
     }
 
     @Test

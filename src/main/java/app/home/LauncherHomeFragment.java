@@ -281,7 +281,6 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
                 for (ResolveInfo app : availableApps) {
                     ActivityInfo activityInfo = app.activityInfo;
                     String packageName = activityInfo.packageName;
-                    String className = activityInfo.name;
 
                     int enabledSetting = pm.getComponentEnabledSetting(
                             new ComponentName(packageName, activityInfo.name)

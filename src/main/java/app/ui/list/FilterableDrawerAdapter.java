@@ -78,12 +78,7 @@ public class FilterableDrawerAdapter extends RecyclerView.Adapter implements Fil
         if (LauncherHomeFragment.getInstance().popupWindow.isShowing()) {
             LauncherHomeFragment.getInstance().popupWindow.dismiss();
         }
-        // The swap matches this move notification only for adjacent positions.
-        notifyItemMoved(fromPosition, toPosition);
-        // Farther apart, the other item moves on to the slot the dragged one left.
-        if (Math.abs(fromPosition - toPosition) > 1) {
-            notifyItemMoved(fromPosition < toPosition ? toPosition - 1 : toPosition + 1, fromPosition);
-        }
+        ItemTouchCallback.notifySwapped(this, fromPosition, toPosition);
         return true;
     }
 

@@ -59,13 +59,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter implements ItemTouchCa
         prefs.set_pos(item2.key, toPosition);
         prefs.set_pos(item1.key, fromPosition);
 
-        // The swap and this move notification describe the same change only when the two positions
-        // are adjacent.
-        notifyItemMoved(fromPosition, toPosition);
-        // Farther apart, the other item moves on to the slot the dragged one left.
-        if (Math.abs(fromPosition - toPosition) > 1) {
-            notifyItemMoved(fromPosition < toPosition ? toPosition - 1 : toPosition + 1, fromPosition);
-        }
+        ItemTouchCallback.notifySwapped(this, fromPosition, toPosition);
         return true;
     }
 

@@ -102,12 +102,7 @@ public class DocumentVaultTest {
     public void aTickStaysWithItsRowWhenTheListScrolls() throws Exception {
         HiddenFileDatabase db = twelveDocuments();
         DocumentActivity documents = vault(DocumentActivity.class);
-        list(documents).getChildAt(0).performLongClick();
-        list(documents).scrollBy(0, 10000);
-        shadowOf(Looper.getMainLooper()).idle();
-        documents.findViewById(R.id.delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvRecycleBin).performClick();
-        waitUntil(() -> db.getDeletedFiles(1).size() == 1);
+        MediaDeviceStore.recycleTheFirstRowAfterScrollingAway(documents, list(documents), db);
     }
 
     @Test

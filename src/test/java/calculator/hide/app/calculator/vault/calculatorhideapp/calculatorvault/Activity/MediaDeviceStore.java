@@ -13,8 +13,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -23,6 +26,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.vault.HiddenFileDatabase;
+import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Util;
 
 /** The device's photos and videos in the tests: MediaStore rows and their files under external storage. */
@@ -73,5 +77,15 @@ public final class MediaDeviceStore {
 
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity.getApplication()).getNextStartedActivity();
+    }
+
+    /** Ticks the first row with a long press, scrolls it out of sight, then recycles what is ticked: one file. */
+    static void recycleTheFirstRowAfterScrollingAway(Activity screen, RecyclerView rows, HiddenFileDatabase db) throws InterruptedException {
+        rows.getChildAt(0).performLongClick();
+        rows.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRecycleBin).performClick();
+        waitUntil(() -> db.getDeletedFiles(1).size() == 1);
     }
 }

@@ -182,12 +182,7 @@ public class MediaVideoVaultTest {
     public void aTickStaysWithItsRowWhenTheGridScrolls() throws Exception {
         thirtyVideos();
         VideoActivity list = videos(null);
-        grid(list).getChildAt(0).performLongClick();
-        grid(list).scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewById(R.id.delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvRecycleBin).performClick();
-        waitUntil(() -> db.getDeletedFiles(1).size() == 1);
+        MediaDeviceStore.recycleTheFirstRowAfterScrollingAway(list, grid(list), db);
     }
 
     @Test

@@ -4,13 +4,13 @@ package app.worker;
  * kind 0 throws. Any other kind forwards event's a and b, plus third, to second.H.
  */
 public final class ActionRunnable implements Runnable {
-    public final int switching;
+    public final int taskKind;
     public final Object first;
     public final Object second;
     public final Object third;
 
     public ActionRunnable(Object obj, Object obj2, Object obj3, int kind) {
-        this.switching = kind;
+        this.taskKind = kind;
         this.first = obj;
         this.second = obj2;
         this.third = obj3;
@@ -18,7 +18,7 @@ public final class ActionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.switching) {
+        switch (this.taskKind) {
             case 0:
                 c.b_2.f(this.first);
                 s4.p_2.t(null, "this$0");

@@ -8,13 +8,13 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ac
  * Runs one of several tasks chosen by kind. The fields must have the types that case casts to.
  */
 public final class AdapterRunnable implements Runnable {
-    public final int switching;
+    public final int taskKind;
     public final Object first;
     public final Object second;
     public final Object third;
 
     public AdapterRunnable(Object obj, Object obj2, Object obj3, int kind) {
-        this.switching = kind;
+        this.taskKind = kind;
         this.first = obj;
         this.second = obj2;
         this.third = obj3;
@@ -22,7 +22,7 @@ public final class AdapterRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.switching) {
+        switch (this.taskKind) {
             case 0:
                 c.b_2.f(this.first);
                 s4.p_2.t(null, "this$0");

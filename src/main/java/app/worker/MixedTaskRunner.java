@@ -36,17 +36,17 @@ import xd.i0_2;
  * to, or run throws ClassCastException.
  */
 public final class MixedTaskRunner implements Runnable {
-    public final int switching;
+    public final int taskKind;
     public final Object target;
 
     public MixedTaskRunner(Object obj, int kind) {
-        this.switching = kind;
+        this.taskKind = kind;
         this.target = obj;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.switching) {
+        switch (this.taskKind) {
             case 0:
                 l_2 tracker = (l_2) this.target;
                 // Locks are taken in the order tracker.m, then tableState. Keep that order

@@ -22,19 +22,19 @@ import m6.s1_2;
  * to. Any unlisted kind, including 5, falls to default.
  */
 public final class MultiTaskRunnable implements Runnable {
-    public final int switching;
+    public final int taskKind;
     public final Object first;
     public final Object second;
 
     public MultiTaskRunnable(Object obj, Object obj2, int kind) {
-        this.switching = kind;
+        this.taskKind = kind;
         this.first = obj;
         this.second = obj2;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.switching) {
+        switch (this.taskKind) {
             case 0:
                 c.b_2.f(this.first);
                 s4.p_2.t(null, "this$0");
@@ -129,7 +129,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                     syncEngine.k.clear();
                     jd.k_2 localStore = syncEngine.a;
-                    // Batches are read before and after switching user, so documents touched by
+                    // Batches are read before and after the user change, so documents touched by
                     // either user's mutations are refreshed.
                     List<ld.g_2> before = localStore.c.i();
                     localStore.b(user);

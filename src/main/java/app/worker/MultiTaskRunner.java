@@ -13,17 +13,17 @@ import java.util.Objects;
  * permissions.
  */
 public final class MultiTaskRunner implements Runnable {
-    public final int switching;
+    public final int taskKind;
     public final Object target;
 
     public MultiTaskRunner(Object obj, int kind) {
-        this.switching = kind;
+        this.taskKind = kind;
         this.target = obj;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.switching) {
+        switch (this.taskKind) {
             case 1:
                 LauncherActivity launcherActivity = (LauncherActivity) this.target;
                 Objects.requireNonNull(launcherActivity);

@@ -7,13 +7,14 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdLoads;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** No interstitial is ever served, so no instance exists: load always ends in onAdFailedToLoad. */
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        com.google.android.gms.ads.AdLoads.noFill(callback);
+        AdLoads.noFill(callback);
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

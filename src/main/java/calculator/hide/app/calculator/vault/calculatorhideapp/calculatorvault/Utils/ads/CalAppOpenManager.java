@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -19,15 +20,13 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import lifecycle.AppForegroundListener;
-
 import java.util.Date;
 
 /**
  * Holds at most one app-open ad and shows it when the whole process returns to the foreground.
  * Activity callbacks track which activity the ad is shown over.
  */
-public class CalAppOpenManager implements AppForegroundListener, Application.ActivityLifecycleCallbacks {
+public class CalAppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "AppOpenManager";
     private static String adUnitId;
     /**

@@ -19,17 +19,14 @@ import app.home.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.Flowable;
-import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
-import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.DisposableSubscriber;
 
@@ -62,19 +59,15 @@ public class RoomDBManager {
     /*db data exist or not check method*/
     public void checkDataExistOrNot(String address,int code, DataExistCallback dataExistCallback) {
         Single<Boolean> single = doesDataExist(address);
-        Scheduler subscribeScheduler = Schedulers.io();
-        Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         // code is passed back unchanged so the caller can match the answer to its request; on
         // error only a log line is written and dataExistCallback is never called.
-        ConsumerSingleObserver<Boolean> consumerObserver = new ConsumerSingleObserver<Boolean>(
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 val-> dataExistCallback.
                         isDataExist(val,code),
                 onError ->{
                     Log.d("TAG", "checkDataExistOrNot: ");
                 }
         );
-        single.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(consumerObserver);
 
     }
     /*single-observable-for-checking-data-exist-or-not*/

@@ -208,7 +208,7 @@ public final class LauncherDao_Impl implements LauncherDao {
     }
 
     @Override
-    public Completable delete(final HomePagerModel service) {
+    public Completable delete(final HomePagerModel homePagerModel) {
         // Nothing is deleted when this method returns; the delete runs only when the Callable is
         // called, once per call.
         return Completable.fromCallable(new Callable<Void>() {
@@ -216,7 +216,7 @@ public final class LauncherDao_Impl implements LauncherDao {
             public Void call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    __deletionAdapterOfHomePagerModel.handle(service);
+                    __deletionAdapterOfHomePagerModel.handle(homePagerModel);
                     __db.setTransactionSuccessful();
                     return null;
                 } finally {

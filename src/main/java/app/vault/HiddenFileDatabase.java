@@ -67,18 +67,18 @@ public class HiddenFileDatabase extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery("select * from hidden_file where type = ? AND deleted = ?" ,new String[]{type,  String.valueOf(deleted)});
             if (cursor.moveToFirst()) {
                 do {
-                    MediaItem mItems = new MediaItem();
-                    mItems.id = Integer.parseInt(cursor.getString(0));
-                    mItems.name = cursor.getString(1);
-                    mItems.path = cursor.getString(2);
-                    mItems.oPath = cursor.getString(3);
-                    mItems.fileExt = cursor.getString(4);
-                    mItems.folder = cursor.getString(5);
-                    mItems.time = cursor.getString(6);
-                    mItems.deleted = Integer.parseInt(cursor.getString(7));
-                    mItems.type = cursor.getString(8);
+                    MediaItem hiddenFile = new MediaItem();
+                    hiddenFile.id = Integer.parseInt(cursor.getString(0));
+                    hiddenFile.name = cursor.getString(1);
+                    hiddenFile.path = cursor.getString(2);
+                    hiddenFile.oPath = cursor.getString(3);
+                    hiddenFile.fileExt = cursor.getString(4);
+                    hiddenFile.folder = cursor.getString(5);
+                    hiddenFile.time = cursor.getString(6);
+                    hiddenFile.deleted = Integer.parseInt(cursor.getString(7));
+                    hiddenFile.type = cursor.getString(8);
 
-                    allFiles.add(mItems);
+                    allFiles.add(hiddenFile);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -97,18 +97,18 @@ public class HiddenFileDatabase extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
-                    MediaItem mItems = new MediaItem();
-                    mItems.id = Integer.parseInt(cursor.getString(0));
-                    mItems.name = cursor.getString(1);
-                    mItems.path = cursor.getString(2);
-                    mItems.oPath = cursor.getString(3);
-                    mItems.fileExt = cursor.getString(4);
-                    mItems.folder = cursor.getString(5);
-                    mItems.time = cursor.getString(6);
-                    mItems.deleted = Integer.parseInt(cursor.getString(7));
-                    mItems.type = cursor.getString(8);
+                    MediaItem hiddenFile = new MediaItem();
+                    hiddenFile.id = Integer.parseInt(cursor.getString(0));
+                    hiddenFile.name = cursor.getString(1);
+                    hiddenFile.path = cursor.getString(2);
+                    hiddenFile.oPath = cursor.getString(3);
+                    hiddenFile.fileExt = cursor.getString(4);
+                    hiddenFile.folder = cursor.getString(5);
+                    hiddenFile.time = cursor.getString(6);
+                    hiddenFile.deleted = Integer.parseInt(cursor.getString(7));
+                    hiddenFile.type = cursor.getString(8);
 
-                    allFiles.add(mItems);
+                    allFiles.add(hiddenFile);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -124,25 +124,25 @@ public class HiddenFileDatabase extends SQLiteOpenHelper {
         try {
             String query = "select * from hidden_file where path = ?";
             SQLiteDatabase db = getWritableDatabase();
-            MediaItem mItems = new MediaItem();
+            MediaItem hiddenFile = new MediaItem();
             Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(path)});
             if (cursor.moveToFirst()) {
                 do {
-                    mItems.id = Integer.parseInt(cursor.getString(0));
-                    mItems.name = cursor.getString(1);
-                    mItems.path = cursor.getString(2);
-                    mItems.oPath = cursor.getString(3);
-                    mItems.fileExt = cursor.getString(4);
-                    mItems.folder = cursor.getString(5);
-                    mItems.time = cursor.getString(6);
-                    mItems.deleted = Integer.parseInt(cursor.getString(7));
-                    mItems.type = cursor.getString(8);
+                    hiddenFile.id = Integer.parseInt(cursor.getString(0));
+                    hiddenFile.name = cursor.getString(1);
+                    hiddenFile.path = cursor.getString(2);
+                    hiddenFile.oPath = cursor.getString(3);
+                    hiddenFile.fileExt = cursor.getString(4);
+                    hiddenFile.folder = cursor.getString(5);
+                    hiddenFile.time = cursor.getString(6);
+                    hiddenFile.deleted = Integer.parseInt(cursor.getString(7));
+                    hiddenFile.type = cursor.getString(8);
 
 
                 } while (cursor.moveToNext());
             }
             cursor.close();
-            return mItems;
+            return hiddenFile;
 
         }catch (Exception e){
             Log.d("TAG", "getFilesByPath: ");

@@ -51,11 +51,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         String icon = (String) remoteMessage.getData().get("icon");
         int iconResId = getResources().getIdentifier(icon, "drawable", getPackageName());
 
-        NotificationCompat.Builder builder;
-
         String NOTIFICATION_CHANNEL_ID = "CHANNEL_ID";
 
-        builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
         builder.setSmallIcon(iconResId);
 
@@ -80,12 +78,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // not duplicated; FLAG_IMMUTABLE, as targets from API 31 need a mutability flag.
         pendingIntent = PendingIntent.getActivity(this, 1, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        builder.setContentTitle((CharSequence) remoteMessage.getData().get("Title"));
+        builder.setContentTitle(remoteMessage.getData().get("Title"));
         builder.setSmallIcon(R.drawable.icon);
-        builder.setContentText((CharSequence) remoteMessage.getData().get("Subtitle"));
+        builder.setContentText(remoteMessage.getData().get("Subtitle"));
         builder.setContentIntent(pendingIntent);
         builder.setAutoCancel(true);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
         // Constant id, so each new notification replaces the one still shown.
         int notificationId = 1000;

@@ -30,11 +30,11 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import app.listeners.Back2ClickListener;
-import app.listeners.BackButtonListener;
+import app.listeners.VideoTileClickListener;
+import app.listeners.DocumentTileClickListener;
 import app.listeners.BackClickListener;
-import app.listeners.BackClickListener2;
-import app.listeners.DeleteClickListener;
+import app.listeners.GalleryTileClickListener;
+import app.listeners.NoteTileClickListener;
 import app.listeners.DialogActionClickListener;
 
 public class FilemanagerActivity extends AppCompatActivity {
@@ -85,11 +85,11 @@ public class FilemanagerActivity extends AppCompatActivity {
 
         back=(ImageView)findViewById(R.id.back);
         back.setOnClickListener(new BackClickListener(this,2));
-        gallery.setOnClickListener(new BackClickListener2(this,2));
-        video .setOnClickListener(new Back2ClickListener(this,2));
+        gallery.setOnClickListener(new GalleryTileClickListener(this,2));
+        video .setOnClickListener(new VideoTileClickListener(this,2));
         audio .setOnClickListener(new DialogActionClickListener(this,3));
-        document .setOnClickListener(new BackButtonListener(this,4));
-        note .setOnClickListener(new DeleteClickListener(this,4));
+        document .setOnClickListener(new DocumentTileClickListener(this,4));
+        note .setOnClickListener(new NoteTileClickListener(this,4));
 
         // Banner ads are shown only to users without a subscription
         if(!Common.is_subscribe(getApplicationContext())){

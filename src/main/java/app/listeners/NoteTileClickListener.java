@@ -5,21 +5,21 @@ import android.view.View;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.FilemanagerActivity;
 
 /**
- * File manager tile: kind 2 calls FilemanagerActivity.onVideoClick.
+ * File manager tile: kind 4 calls FilemanagerActivity.onNoteClick.
  */
-public final class Back2ClickListener implements View.OnClickListener {
+public final class NoteTileClickListener implements View.OnClickListener {
     public final FilemanagerActivity activity;
     public final int kind;
 
-    public Back2ClickListener(FilemanagerActivity activity, int kind) {
+    public NoteTileClickListener(FilemanagerActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        if (this.kind == 2) {
-            FilemanagerActivity.onVideoClick(this.activity, view);
+        if (this.kind == 4) {
+            FilemanagerActivity.onNoteClick(this.activity, view);
         }
     }
 }

@@ -7,11 +7,11 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ac
 /**
  * File manager tile: kind 2 calls FilemanagerActivity.onGalleryClick.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class GalleryTileClickListener implements View.OnClickListener {
     public final FilemanagerActivity activity;
     public final int kind;
 
-    public BackClickListener2(FilemanagerActivity activity, int kind) {
+    public GalleryTileClickListener(FilemanagerActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -5,21 +5,21 @@ import android.view.View;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.FilemanagerActivity;
 
 /**
- * File manager tile: kind 4 calls FilemanagerActivity.onDocumentClick.
+ * File manager tile: kind 2 calls FilemanagerActivity.onVideoClick.
  */
-public final class BackButtonListener implements View.OnClickListener {
+public final class VideoTileClickListener implements View.OnClickListener {
     public final FilemanagerActivity activity;
     public final int kind;
 
-    public BackButtonListener(FilemanagerActivity activity, int kind) {
+    public VideoTileClickListener(FilemanagerActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        if (this.kind == 4) {
-            FilemanagerActivity.onDocumentClick(this.activity, view);
+        if (this.kind == 2) {
+            FilemanagerActivity.onVideoClick(this.activity, view);
         }
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.FilemanagerActivity;
 
 /**
- * File manager tile: kind 4 calls FilemanagerActivity.onNoteClick.
+ * File manager tile: kind 4 calls FilemanagerActivity.onDocumentClick.
  */
-public final class DeleteClickListener implements View.OnClickListener {
+public final class DocumentTileClickListener implements View.OnClickListener {
     public final FilemanagerActivity activity;
     public final int kind;
 
-    public DeleteClickListener(FilemanagerActivity activity, int kind) {
+    public DocumentTileClickListener(FilemanagerActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.kind == 4) {
-            FilemanagerActivity.onNoteClick(this.activity, view);
+            FilemanagerActivity.onDocumentClick(this.activity, view);
         }
     }
 }

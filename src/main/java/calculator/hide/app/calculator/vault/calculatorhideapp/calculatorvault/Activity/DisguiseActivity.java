@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.DialogButtonListener;
-import app.listeners.DisguiseClickListener1;
-import app.listeners.DisguiseClickListener2;
-import app.listeners.DisguiseClickListener3;
-import app.listeners.DisguiseClickListener4;
-import app.listeners.DisguiseClickListener5;
-import app.listeners.DisguiseClickListener6;
+import app.listeners.DisguiseFirstIconPairListener;
+import app.listeners.DisguiseSecondIconPairListener;
+import app.listeners.DisguiseThirdIconPairListener;
+import app.listeners.DisguiseFourthIconPairListener;
+import app.listeners.DisguiseFifthIconPairListener;
+import app.listeners.DisguiseSixthIconPairListener;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.Common;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.language.RtlUtils;
@@ -39,18 +39,18 @@ public class DisguiseActivity extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.maintext)).setText(getResources().getString(R.string.Disguise_Icon));
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
-        findViewById(R.id.icon_0).setOnClickListener(new DisguiseClickListener1(this, 0));
-        findViewById(R.id.icon_1).setOnClickListener(new DisguiseClickListener1(this, 1));
-        findViewById(R.id.icon_2).setOnClickListener(new DisguiseClickListener2(this, 0));
-        findViewById(R.id.icon_3).setOnClickListener(new DisguiseClickListener2(this, 1));
-        findViewById(R.id.icon_4).setOnClickListener(new DisguiseClickListener3(this, 0));
-        findViewById(R.id.icon_5).setOnClickListener(new DisguiseClickListener3(this, 1));
-        findViewById(R.id.icon_6).setOnClickListener(new DisguiseClickListener4(this, 0));
-        findViewById(R.id.icon_7).setOnClickListener(new DisguiseClickListener4(this, 1));
-        findViewById(R.id.icon_8).setOnClickListener(new DisguiseClickListener5(this, 0));
-        findViewById(R.id.icon_9).setOnClickListener(new DisguiseClickListener5(this, 1));
-        findViewById(R.id.icon_10).setOnClickListener(new DisguiseClickListener6(this, 0));
-        findViewById(R.id.icon_11).setOnClickListener(new DisguiseClickListener6(this, 1));
+        findViewById(R.id.icon_0).setOnClickListener(new DisguiseFirstIconPairListener(this, 0));
+        findViewById(R.id.icon_1).setOnClickListener(new DisguiseFirstIconPairListener(this, 1));
+        findViewById(R.id.icon_2).setOnClickListener(new DisguiseSecondIconPairListener(this, 0));
+        findViewById(R.id.icon_3).setOnClickListener(new DisguiseSecondIconPairListener(this, 1));
+        findViewById(R.id.icon_4).setOnClickListener(new DisguiseThirdIconPairListener(this, 0));
+        findViewById(R.id.icon_5).setOnClickListener(new DisguiseThirdIconPairListener(this, 1));
+        findViewById(R.id.icon_6).setOnClickListener(new DisguiseFourthIconPairListener(this, 0));
+        findViewById(R.id.icon_7).setOnClickListener(new DisguiseFourthIconPairListener(this, 1));
+        findViewById(R.id.icon_8).setOnClickListener(new DisguiseFifthIconPairListener(this, 0));
+        findViewById(R.id.icon_9).setOnClickListener(new DisguiseFifthIconPairListener(this, 1));
+        findViewById(R.id.icon_10).setOnClickListener(new DisguiseSixthIconPairListener(this, 0));
+        findViewById(R.id.icon_11).setOnClickListener(new DisguiseSixthIconPairListener(this, 1));
     }
 
     public static void onFirstOptionClick(DisguiseActivity activity, View view) {

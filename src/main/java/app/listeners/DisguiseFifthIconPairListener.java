@@ -5,15 +5,15 @@ import android.view.View;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.DisguiseActivity;
 
 /** @noinspection ALL*/
-public final class DisguiseClickListener1 implements View.OnClickListener {
+public final class DisguiseFifthIconPairListener implements View.OnClickListener {
     /**
-     * One class serves two buttons. Type 0 runs onFirstOptionClick, and any other value runs
-     * onSecondOptionClick on the same activity.
+     * One class serves two buttons. Type 0 runs onNinthOptionClick, and any other value runs
+     * onTenthOptionClick on the same activity.
      */
     public final int type;
     public final DisguiseActivity activity;
 
-    public DisguiseClickListener1(DisguiseActivity disguiseActivity, int i) {
+    public DisguiseFifthIconPairListener(DisguiseActivity disguiseActivity, int i) {
         this.type = i;
         this.activity = disguiseActivity;
     }
@@ -22,10 +22,10 @@ public final class DisguiseClickListener1 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                DisguiseActivity.onFirstOptionClick(activity, view);
+                DisguiseActivity.onNinthOptionClick(activity, view);
                 return;
             default:
-                DisguiseActivity.onSecondOptionClick(activity, view);
+                DisguiseActivity.onTenthOptionClick(activity, view);
         }
     }
 }

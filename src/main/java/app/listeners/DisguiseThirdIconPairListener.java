@@ -5,7 +5,7 @@ import android.view.View;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.DisguiseActivity;
 
 /** @noinspection ALL*/
-public final class DisguiseClickListener3 implements View.OnClickListener {
+public final class DisguiseThirdIconPairListener implements View.OnClickListener {
     /**
      * One class serves two buttons. Type 0 runs onFifthOptionClick, and any other value runs
      * onSixthOptionClick on the same activity.
@@ -13,7 +13,7 @@ public final class DisguiseClickListener3 implements View.OnClickListener {
     public final int type;
     public final DisguiseActivity activity;
 
-    public DisguiseClickListener3(DisguiseActivity disguiseActivity, int i) {
+    public DisguiseThirdIconPairListener(DisguiseActivity disguiseActivity, int i) {
         this.type = i;
         this.activity = disguiseActivity;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.DisguiseActivity;
 
 /** @noinspection ALL*/
-public final class DisguiseClickListener2 implements View.OnClickListener {
+public final class DisguiseSecondIconPairListener implements View.OnClickListener {
     /**
      * One class serves two buttons. Type 0 runs onThirdOptionClick, and any other value runs
      * onFourthOptionClick on the same activity.
@@ -13,7 +13,7 @@ public final class DisguiseClickListener2 implements View.OnClickListener {
     public final int type;
     public final DisguiseActivity activity;
 
-    public DisguiseClickListener2(DisguiseActivity disguiseActivity, int i) {
+    public DisguiseSecondIconPairListener(DisguiseActivity disguiseActivity, int i) {
         this.type = i;
         this.activity = disguiseActivity;
     }

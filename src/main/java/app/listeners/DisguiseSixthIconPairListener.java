@@ -5,15 +5,15 @@ import android.view.View;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.DisguiseActivity;
 
 /** @noinspection ALL*/
-public final class DisguiseClickListener4 implements View.OnClickListener {
+public final class DisguiseSixthIconPairListener implements View.OnClickListener {
     /**
-     * One class serves two buttons. Type 0 runs onSeventhOptionClick, and any other value runs
-     * onEighthOptionClick on the same activity.
+     * One class serves two buttons. Type 0 runs onEleventhOptionClick, and any other value runs
+     * onTwelfthOptionClick on the same activity.
      */
     public final int type;
     public final DisguiseActivity activity;
 
-    public DisguiseClickListener4(DisguiseActivity disguiseActivity, int i) {
+    public DisguiseSixthIconPairListener(DisguiseActivity disguiseActivity, int i) {
         this.type = i;
         this.activity = disguiseActivity;
     }
@@ -22,10 +22,10 @@ public final class DisguiseClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                DisguiseActivity.onSeventhOptionClick(activity, view);
+                DisguiseActivity.onEleventhOptionClick(activity, view);
                 return;
             default:
-                DisguiseActivity.onEighthOptionClick(activity, view);
+                DisguiseActivity.onTwelfthOptionClick(activity, view);
         }
     }
 }

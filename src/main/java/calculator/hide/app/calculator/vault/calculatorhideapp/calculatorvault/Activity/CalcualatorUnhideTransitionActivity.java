@@ -18,7 +18,7 @@ import app.listeners.AdAudioLaunchTask;
 import app.listeners.AdDocumentViewLaunchTask;
 import app.listeners.AdImageViewLaunchTask;
 import app.listeners.DelayedActionRunnable;
-import app.listeners.SelectionRunnable;
+import app.listeners.AdDocumentLaunchTask;
 import app.listeners.TransitionRunnable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -361,7 +361,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
          } else if(adsType == 10018) {
             (new Handler(Looper.getMainLooper())).postDelayed(new AdAudioLaunchTask(this, 3), 10L);
          } else if(adsType == 10019) {
-            (new Handler(Looper.getMainLooper())).postDelayed(new SelectionRunnable(this, 3), 10L);
+            (new Handler(Looper.getMainLooper())).postDelayed(new AdDocumentLaunchTask(this, 3), 10L);
          } else if(adsType == 10013) {
             (new Handler(Looper.getMainLooper())).postDelayed(new TaskRunnable(this, 7), 10L);
          } else if(adsType == 10016) {

@@ -5,11 +5,11 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ac
 /**
  * Posted by the unhide transition once its interstitial reports back: opens the document list (code 10019).
  */
-public final class SelectionRunnable implements Runnable {
+public final class AdDocumentLaunchTask implements Runnable {
     public final int kind;
     public final CalcualatorUnhideTransitionActivity target;
 
-    public SelectionRunnable(CalcualatorUnhideTransitionActivity activity, int kind) {
+    public AdDocumentLaunchTask(CalcualatorUnhideTransitionActivity activity, int kind) {
         this.kind = kind;
         this.target = activity;
     }

@@ -56,7 +56,7 @@ import app.listeners.HomeDialogClickListener;
 import app.listeners.HomeVideoCallbacks;
 import app.listeners.LauncherDetailsListener;
 import app.listeners.LauncherUninstallListener;
-import app.listeners.SwitchFunction;
+import app.listeners.HiddenAppsErrorConsumer;
 import app.model.AppItem;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -178,7 +178,7 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.HomeA
         disposable = dbManager.get_all_hidden_app_list("true")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showHiddenApps, SwitchFunction.INSTANCE_0);
+                .subscribe(this::showHiddenApps, HiddenAppsErrorConsumer.INSTANCE_0);
     }
 
     private void showHiddenApps(List<AppInformation> list) {

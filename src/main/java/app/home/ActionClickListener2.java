@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.listeners.CallbackSelector;
+import app.listeners.PagerErrorLogger;
 import app.model.AppItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -32,7 +32,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 obj.disposable = obj.roomDbManager.get_shot_cut_package_from_page(obj.homePagerModel.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new PagerCleanupConsumer(obj), CallbackSelector.TWO, Functions.EMPTY_ACTION,
+                        .subscribe(new PagerCleanupConsumer(obj), PagerErrorLogger.TWO, Functions.EMPTY_ACTION,
                                 FlowableInternalHelper.RequestMax.INSTANCE);
                 return;
             case 1:

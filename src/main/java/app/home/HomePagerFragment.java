@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.listeners.CallbackSelector;
+import app.listeners.PagerErrorLogger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
@@ -301,7 +301,7 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
         // Assigned last in N, so E() disposes this load, not the ones assigned earlier.
         disposable = roomDbManager.get_all_pager_info_list()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PagerShortcutConsumer(this), CallbackSelector.ZERO, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+                .subscribe(new PagerShortcutConsumer(this), PagerErrorLogger.ZERO, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.listeners.ActivityClickListener;
-import app.listeners.ActivityClickListener2;
+import app.listeners.ScreenViewClickListener;
 import app.listeners.ActivityDialogListener;
 import app.listeners.ActivityNavClickListener;
 import app.listeners.DialogActionClickListener;
@@ -77,7 +77,7 @@ public class AudioViewActivity extends AppCompatActivity {
         findViewById(R.id.lin_info).setOnClickListener(new ActivityClickListener(this, 1));
         findViewById(R.id.lin_recycle).setOnClickListener(new ActivityClickListener(this, 1));
         findViewById(R.id.lin_un_hide).setOnClickListener(new ActivityClickListener(this, 1));
-        playPause.setOnClickListener(new ActivityClickListener2(this, 0));
+        playPause.setOnClickListener(new ScreenViewClickListener(this, 0));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int value, boolean fromUser) {

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Locale;
 
 import app.data.SecurityRecord;
-import app.listeners.ActivityClickListener2;
+import app.listeners.ScreenViewClickListener;
 import app.listeners.ActivityNavClickListener;
 import app.vault.HiddenFileDatabase;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
@@ -54,7 +54,7 @@ public class ConfirmQuestionActivity extends AppCompatActivity {
             security = new SecurityRecord();
         ((TextView) findViewById(R.id.tv_question)).setText(security.question);
         etAnswer = findViewById(R.id.et_answer);
-        findViewById(R.id.btn_confirm).setOnClickListener(new ActivityClickListener2(this, 1));
+        findViewById(R.id.btn_confirm).setOnClickListener(new ScreenViewClickListener(this, 1));
         findViewById(R.id.back).setOnClickListener(new ActivityNavClickListener(this, 2));
     }
 }

@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.listeners.ActivityClickListener;
-import app.listeners.ActivityClickListener2;
+import app.listeners.ScreenViewClickListener;
 import app.listeners.ActivityDialogClickListener;
 import app.listeners.ActivityNavClickListener;
 import app.vault.HiddenFileDatabase;
@@ -103,8 +103,8 @@ public class GalleryActivity extends AppCompatActivity {
         findViewById(R.id.back).setOnClickListener(new ActivityNavClickListener(this, 3));
         findViewById(R.id.back2).setOnClickListener(new ActivityNavClickListener(this, 3));
         findViewById(R.id.getimage).setOnClickListener(new ActivityClickListener(this, 2));
-        unlock.setOnClickListener(new ActivityClickListener2(this, 2));
-        delete.setOnClickListener(new ActivityClickListener2(this, 2));
+        unlock.setOnClickListener(new ScreenViewClickListener(this, 2));
+        delete.setOnClickListener(new ScreenViewClickListener(this, 2));
 
         hideFiles.getSuccess(new HideFiles.SuccessInterface() {
             @Override

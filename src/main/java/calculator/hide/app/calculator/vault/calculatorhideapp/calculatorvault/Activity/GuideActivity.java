@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ActivityClickListener;
-import app.listeners.ActivityClickListener2;
+import app.listeners.ScreenViewClickListener;
 import app.listeners.ActivityNavClickListener;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Utils.PrefManager;
@@ -50,7 +50,7 @@ public class GuideActivity extends AppCompatActivity {
         tvNext = findViewById(R.id.tv_next);
         tvPrevious = findViewById(R.id.tv_previous);
         tvNext.setOnClickListener(new ActivityClickListener(this, 3));
-        findViewById(R.id.tv_skip).setOnClickListener(new ActivityClickListener2(this, 3));
+        findViewById(R.id.tv_skip).setOnClickListener(new ScreenViewClickListener(this, 3));
         tvPrevious.setOnClickListener(new ActivityNavClickListener(this, 4));
         showStep(0);
     }

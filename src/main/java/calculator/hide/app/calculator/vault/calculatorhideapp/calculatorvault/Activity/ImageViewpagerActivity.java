@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.listeners.ActivityClickListener2;
+import app.listeners.ScreenViewClickListener;
 import app.listeners.ActivityNavClickListener;
 import app.listeners.DialogButtonListener;
 import app.vault.HiddenFileDatabase;
@@ -63,10 +63,10 @@ public class ImageViewpagerActivity extends AppCompatActivity {
             }
         }
 
-        findViewById(R.id.lin_back).setOnClickListener(new ActivityClickListener2(this, 4));
-        findViewById(R.id.lin_info).setOnClickListener(new ActivityClickListener2(this, 4));
-        findViewById(R.id.lin_recycle).setOnClickListener(new ActivityClickListener2(this, 4));
-        findViewById(R.id.lin_un_hide).setOnClickListener(new ActivityClickListener2(this, 4));
+        findViewById(R.id.lin_back).setOnClickListener(new ScreenViewClickListener(this, 4));
+        findViewById(R.id.lin_info).setOnClickListener(new ScreenViewClickListener(this, 4));
+        findViewById(R.id.lin_recycle).setOnClickListener(new ScreenViewClickListener(this, 4));
+        findViewById(R.id.lin_un_hide).setOnClickListener(new ScreenViewClickListener(this, 4));
     }
 
     /** The top bar: back, info, recycle and unhide act on the photo shown. */

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.ActivityClickListener2;
+import app.listeners.ScreenViewClickListener;
 import app.listeners.ActivityNavClickListener;
 import app.vault.HiddenFileDatabase;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
@@ -46,7 +46,7 @@ public class NewPasswordActivity extends AppCompatActivity {
         setContentView(R.layout.activity_new_password);
 
         etPassword = findViewById(R.id.et_password);
-        findViewById(R.id.btn_save).setOnClickListener(new ActivityClickListener2(this, 5));
+        findViewById(R.id.btn_save).setOnClickListener(new ScreenViewClickListener(this, 5));
         findViewById(R.id.back).setOnClickListener(new ActivityNavClickListener(this, 6));
     }
 }

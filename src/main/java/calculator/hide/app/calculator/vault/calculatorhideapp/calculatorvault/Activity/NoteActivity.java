@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ActivityClickListener2;
+import app.listeners.ScreenViewClickListener;
 import app.listeners.ActivityNavClickListener;
 import app.listeners.TransitionRunnable;
 import app.ui.TaskRunnable;
@@ -49,7 +49,7 @@ public class NoteActivity extends AppCompatActivity implements NoteAdapter.NoteA
         ((TextView) findViewById(R.id.maintext)).setText(getResources().getString(R.string.Notes));
         tvNoData = findViewById(R.id.tvNodata);
         findViewById(R.id.back).setOnClickListener(new ActivityNavClickListener(this, 7));
-        findViewById(R.id.add).setOnClickListener(new ActivityClickListener2(this, 6));
+        findViewById(R.id.add).setOnClickListener(new ScreenViewClickListener(this, 6));
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.ActivityClickListener2;
+import app.listeners.ScreenViewClickListener;
 import app.listeners.ActivityNavClickListener;
 import app.vault.HiddenFileDatabase;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.R;
@@ -49,7 +49,7 @@ public class ResetQuestionActivity extends AppCompatActivity implements Security
 
         spinnerQuestion = findViewById(R.id.spinner_question);
         etAnswer = findViewById(R.id.et_answer);
-        findViewById(R.id.btn_save).setOnClickListener(new ActivityClickListener2(this, 7));
+        findViewById(R.id.btn_save).setOnClickListener(new ScreenViewClickListener(this, 7));
         findViewById(R.id.back).setOnClickListener(new ActivityNavClickListener(this, 8));
     }
 

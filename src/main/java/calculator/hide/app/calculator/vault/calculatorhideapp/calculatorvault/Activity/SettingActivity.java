@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ActionCallbacks;
 import app.listeners.ActivityClickListener;
-import app.listeners.ActivityClickListener2;
+import app.listeners.ScreenViewClickListener;
 import app.listeners.ActivityNavClickListener;
 import app.listeners.SettingClickListener;
 import app.listeners.SettingOptionClickListener;
@@ -61,7 +61,7 @@ public class SettingActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.maintext)).setText(getResources().getString(R.string.Settings));
         findViewById(R.id.back).setOnClickListener(new ActivityNavClickListener(this, 9));
         findViewById(R.id.about).setOnClickListener(new ActivityClickListener(this, 5));
-        findViewById(R.id.recycle_bin).setOnClickListener(new ActivityClickListener2(this, 8));
+        findViewById(R.id.recycle_bin).setOnClickListener(new ScreenViewClickListener(this, 8));
         findViewById(R.id.change_password).setOnClickListener(new SettingClickListener(this, 0));
         findViewById(R.id.security_question).setOnClickListener(new SettingClickListener(this, 1));
         findViewById(R.id.how_to_use).setOnClickListener(new SettingOptionClickListener(this, 0));

@@ -17,11 +17,11 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ac
  * follow the cases, and any unlisted value falls to AudioViewActivity. target must be an instance
  * of the activity chosen by kind, or the cast throws ClassCastException.
  */
-public final class ActivityClickListener2 implements View.OnClickListener {
+public final class ScreenViewClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActivityClickListener2(androidx.appcompat.app.AppCompatActivity activity, int kind) {
+    public ScreenViewClickListener(androidx.appcompat.app.AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.target = activity;
     }

@@ -44,7 +44,7 @@ public final class LauncherDetailsListener implements View.OnClickListener {
                 fragment.startActivity(intent);
             }
             catch (Exception exception) {
-                Log.d((String)"LauncherHomeFragment", (String)"open_popup_menu: ");
+                Log.d("LauncherHomeFragment", "open_popup_menu: ");
             }
             return;
         }

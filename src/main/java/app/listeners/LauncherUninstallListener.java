@@ -43,7 +43,7 @@ public final class LauncherUninstallListener implements View.OnClickListener {
                 fragment.startActivity(intent);
             }
             catch (Exception exception) {
-                Log.d((String)"LauncherHomeFragment", (String)"itemLongPress: ");
+                Log.d("LauncherHomeFragment", "itemLongPress: ");
             }
             // Posted even if the intent failed, so it runs on a later pass of the container's
             // message queue.

@@ -38,8 +38,7 @@ public final class ActionRunnable implements Runnable {
                 ((BottomSheetHolder) this.target).dialog.dismiss();
                 return;
             case 8:
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(((PagerCleanupConsumer) this.target).fragment.context, "can't delete", 0).show();
+                Toast.makeText(((PagerCleanupConsumer) this.target).fragment.context, "can't delete", Toast.LENGTH_SHORT).show();
                 return;
             case 9:
                 LauncherActivity launcherActivity = (LauncherActivity) this.target;

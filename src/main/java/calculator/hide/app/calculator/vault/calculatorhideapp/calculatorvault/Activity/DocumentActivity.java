@@ -666,7 +666,7 @@ public class DocumentActivity extends AppCompatActivity {
         }
     }
 
-    public void showRcyclePopup1(List<MediaItem> list) {
+    public void showRecycleSelectedPopup(List<MediaItem> list) {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
         View layout = getLayoutInflater().inflate(R.layout.long_ubhide_popup, null);
         builder1.setView(layout);
@@ -696,7 +696,7 @@ public class DocumentActivity extends AppCompatActivity {
         dialog1.show();
     }
 
-    public void showUnHideRcyclePopup1(List<MediaItem> list) {
+    public void showUnhideSelectedPopup(List<MediaItem> list) {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
         View layout = getLayoutInflater().inflate(R.layout.long_ubhide_popup, null);
         builder1.setView(layout);
@@ -730,7 +730,7 @@ public class DocumentActivity extends AppCompatActivity {
     private void onRecycleSelectedClick(View view) {
         // The checked items are captured before the select-all box is cleared, because clearing it
         // triggers its listener and turns selection mode off.
-        showRcyclePopup1(adapter.getCheckedItems());
+        showRecycleSelectedPopup(adapter.getCheckedItems());
         check.setChecked(false);
         selected = false;
         delete.setVisibility(View.GONE);
@@ -742,7 +742,7 @@ public class DocumentActivity extends AppCompatActivity {
     private void onUnhideSelectedClick(View view) {
         // The list is taken before the UI is reset, for the same reason as in
         // onRecycleSelectedClick.
-        showUnHideRcyclePopup1(adapter.getCheckedItems());
+        showUnhideSelectedPopup(adapter.getCheckedItems());
         check.setChecked(false);
         selected = false;
         delete.setVisibility(View.GONE);

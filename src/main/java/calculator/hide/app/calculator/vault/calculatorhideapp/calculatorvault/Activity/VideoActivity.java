@@ -178,13 +178,13 @@ private  ImageView back2;
         tvRecycle.setText(getResources().getString(R.string.Recycle_Bin));
         AlertDialog alertDialog = builder.create();
         tvUnhide.setOnClickListener(v -> unHideSingleConfirm(mediaItem, alertDialog, v));
-        tvRecycle.setOnClickListener(v -> confirmUnHideItem(mediaItem, alertDialog, v));
+        tvRecycle.setOnClickListener(v -> recycleSingleConfirm(mediaItem, alertDialog, v));
         alertDialog.show();
 
 
     }
 
-    public void showRcyclePopup1(List<MediaItem> s) {
+    public void showRecycleSelectedPopup(List<MediaItem> s) {
         AlertDialog.Builder builder = new AlertDialog.Builder(VideoActivity.this);
         LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
         View view = inflater.inflate(R.layout.long_ubhide_popup, null);
@@ -201,7 +201,7 @@ private  ImageView back2;
         alertDialog.show();
     }
 
-    public void showUnHideRcyclePopup1(List<MediaItem> s) {
+    public void showUnhideSelectedPopup(List<MediaItem> s) {
         AlertDialog.Builder builder = new AlertDialog.Builder(VideoActivity.this);
         LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
         View view = inflater.inflate(R.layout.long_ubhide_popup, null);
@@ -223,7 +223,7 @@ private  ImageView back2;
      * "Recycle Bin" in the single-item popup goes here. It marks the item in the recycle table by
      * id and reloads, so the item leaves this grid.
      */
-    private void confirmUnHideItem(MediaItem mediaItem, AlertDialog alertDialog, View v) {
+    private void recycleSingleConfirm(MediaItem mediaItem, AlertDialog alertDialog, View v) {
 
         db.addToRecycle(1, mediaItem.id);
         getVideos();
@@ -259,7 +259,7 @@ private  ImageView back2;
             intent.putExtra("index", "videoview");
             startActivity(intent);
         } catch (Exception e) {
-            Log.d(TAG, "showUnHideRcyclePopup1: ");
+            Log.d(TAG, "showUnhideSelectedPopup: ");
         }
 
     }
@@ -276,7 +276,7 @@ private  ImageView back2;
 
 
         } catch (Exception e) {
-            Log.d(TAG, "showRcyclePopup1: ");
+            Log.d(TAG, "showRecycleSelectedPopup: ");
         }
 
     }
@@ -359,7 +359,7 @@ private  ImageView back2;
         // so later changes to the checkbox do not change what gets unhidden.
         unlock.setOnClickListener(v -> {
             try {
-                showUnHideRcyclePopup1(adapter.getCheckedItems());
+                showUnhideSelectedPopup(adapter.getCheckedItems());
                 check.setChecked(false);
                 selected = false;
                 delete.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ private  ImageView back2;
         });
         delete.setOnClickListener(v -> {
             try {
-                showRcyclePopup1(adapter.getCheckedItems());
+                showRecycleSelectedPopup(adapter.getCheckedItems());
                 check.setChecked(false);
                 selected = false;
                 delete.setVisibility(View.GONE);

@@ -344,16 +344,16 @@ public class DocumentActivity extends AppCompatActivity {
     public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ViewHolder> {
         public SparseBooleanArray mSparseBooleanArray;
         private List<MediaItem> mitemList;
-        public boolean cheked;
+        public boolean selectAllChecked;
         private Context mContext;
         public int selected_pos = -1;
         private Boolean selectionMode;
 
 
-        public DocumentAdapter(Context mContext, List<MediaItem> mitemList, boolean cheked, Boolean selectionMode) {
+        public DocumentAdapter(Context mContext, List<MediaItem> mitemList, boolean selectAllChecked, Boolean selectionMode) {
             this.mContext = mContext;
             this.mitemList = mitemList;
-            this.cheked = cheked;
+            this.selectAllChecked = selectAllChecked;
             this.selectionMode = selectionMode;
             mSparseBooleanArray = new SparseBooleanArray();
         }

@@ -571,7 +571,7 @@ public class RecycleBinActivity extends AppCompatActivity
          * therefore the number of checked rows, and get() on a missing key gives false.
          */
         public SparseBooleanArray mSparseBooleanArray;
-        public boolean cheked;
+        public boolean selectAllChecked;
         public CompoundButton.OnCheckedChangeListener mCheckedChangeListener = new CompoundButton.OnCheckedChangeListener()
         {
             @Override
@@ -597,13 +597,13 @@ public class RecycleBinActivity extends AppCompatActivity
         private List<MediaItem> mitemList;
         private Boolean selectionMode;
 
-        public RecycleBinAdapter(Context context, List<MediaItem> arrayList, boolean cheked, Boolean selectionMode)
+        public RecycleBinAdapter(Context context, List<MediaItem> arrayList, boolean selectAllChecked, Boolean selectionMode)
         {
             super(context, 0, arrayList);
             this.selectionMode = selectionMode;
             this.mContext = context;
             this.mitemList = arrayList;
-            this.cheked = cheked;
+            this.selectAllChecked = selectAllChecked;
             mSparseBooleanArray = new SparseBooleanArray();
         }
 

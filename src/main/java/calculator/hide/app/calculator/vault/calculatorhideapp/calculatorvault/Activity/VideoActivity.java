@@ -715,7 +715,7 @@ private  ImageView back2;
      */
     public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHolder> {
         public Context context;
-        public boolean cheked = false;
+        public boolean selectAllChecked = false;
         public CompoundButton.OnCheckedChangeListener mCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean b) {
@@ -744,10 +744,10 @@ private  ImageView back2;
         private Boolean selectionMode;
         public SparseBooleanArray mSparseBooleanArray;
 
-        public GalleryAdapter(Context context, List<MediaItem> mitemList, boolean cheked, Boolean check) {
+        public GalleryAdapter(Context context, List<MediaItem> mitemList, boolean selectAllChecked, Boolean check) {
             this.context = context;
             this.mitemList = mitemList;
-            this.cheked = cheked;
+            this.selectAllChecked = selectAllChecked;
             this.selectionMode = check;
             mSparseBooleanArray = new SparseBooleanArray();
         }

@@ -66,7 +66,7 @@ import util.ViewInflater;
 
 public class DocumentActivity extends AppCompatActivity {
     private List<String> file_uris = new ArrayList<>();
-    private int _CODE = 0;
+    private int importRequestCode = 0;
     private TextView maintext, tvNoData;
     private ImageView icback, back2;
     private Activity activity;
@@ -556,9 +556,9 @@ public class DocumentActivity extends AppCompatActivity {
     }
 
     private void onGetImageClick(View view) {
-        // _CODE records which request was launched, because the shared result callback switches on
+        // importRequestCode records which request was launched, because the shared result callback switches on
         // it.
-        _CODE = REQ_CODE;
+        importRequestCode = REQ_CODE;
         Intent intent = new Intent(activity, ImportDocument.class);
         activityResultLauncher.launch(intent, null);
     }
@@ -569,7 +569,7 @@ public class DocumentActivity extends AppCompatActivity {
 
     private void onImportResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            switch (_CODE) {
+            switch (importRequestCode) {
                 case REQ_CODE:
                     if (result.getData() != null) {
                         // The extra is read as a serialized list of path strings; any other type

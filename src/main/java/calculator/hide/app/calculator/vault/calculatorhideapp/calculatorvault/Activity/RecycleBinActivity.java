@@ -86,7 +86,7 @@ public class RecycleBinActivity extends AppCompatActivity
     boolean checked = false;
     private CustomProgressDialogue dialogue;
 
-    private String open_tag = "";
+    private String openedFrom = "";
     private AdView mAdView;
     private AdView adView;
     private FrameLayout adContainerView;
@@ -176,7 +176,7 @@ public class RecycleBinActivity extends AppCompatActivity
 
             Bundle b = getIntent().getExtras();
             if (b != null)
-                open_tag = b.getString("from");
+                openedFrom = b.getString("from");
 
             initUi();
 
@@ -243,7 +243,7 @@ public class RecycleBinActivity extends AppCompatActivity
             {
                 // Once HideFiles reports success, the list is rebuilt from the database and then
                 // the progress dialog is closed.
-                getImages();
+                getRecycledFiles();
                 dialogue.dismiss();
             }
         });
@@ -278,7 +278,7 @@ public class RecycleBinActivity extends AppCompatActivity
         delete.setOnClickListener(v -> delete(adapter.getCheckedItems()));
     }
     
-    private void getImages()
+    private void getRecycledFiles()
     {
         try
         {
@@ -338,7 +338,7 @@ public class RecycleBinActivity extends AppCompatActivity
 
         // The list is reloaded before super.onResume. Each reload builds a new adapter, so checked
         // rows do not survive a resume.
-        getImages();
+        getRecycledFiles();
         super.onResume();
     }
 
@@ -371,9 +371,9 @@ public class RecycleBinActivity extends AppCompatActivity
     public void onBackPressed()
     {
 
-        // open_tag stays "" when the intent has no extras, so only an explicit "settings" returns
+        // openedFrom stays "" when the intent has no extras, so only an explicit "settings" returns
         // to SettingActivity. Every other value goes to HomeActivity.
-        if (open_tag.equals("settings"))
+        if (openedFrom.equals("settings"))
         {
             startActivity(new Intent(RecycleBinActivity.this, SettingActivity.class));
             finish();
@@ -394,13 +394,13 @@ public class RecycleBinActivity extends AppCompatActivity
     public void restore(List<MediaItem> modelList)
     {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(RecycleBinActivity.this);
-        View layoutView2 = getLayoutInflater().inflate(R.layout.restore_file_layout, null);
+        View restorePopupView = getLayoutInflater().inflate(R.layout.restore_file_layout, null);
 
-        dialogBuilder.setView(layoutView2);
-        TextView tvDelete = (TextView) layoutView2.findViewById(R.id.tvDelete);
-        TextView text = (TextView) layoutView2.findViewById(R.id.text);
+        dialogBuilder.setView(restorePopupView);
+        TextView tvDelete = (TextView) restorePopupView.findViewById(R.id.tvDelete);
+        TextView text = (TextView) restorePopupView.findViewById(R.id.text);
 
-        TextView tvRestore = (TextView) layoutView2.findViewById(R.id.tvRestore);
+        TextView tvRestore = (TextView) restorePopupView.findViewById(R.id.tvRestore);
         tvDelete.setVisibility(View.GONE);
 
         AlertDialog dialog = dialogBuilder.create();
@@ -422,12 +422,12 @@ public class RecycleBinActivity extends AppCompatActivity
     public void delete(List<MediaItem> modelList)
     {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(RecycleBinActivity.this);
-        View layoutView2 = getLayoutInflater().inflate(R.layout.restore_file_layout, null);
+        View restorePopupView = getLayoutInflater().inflate(R.layout.restore_file_layout, null);
 
-        dialogBuilder.setView(layoutView2);
-        TextView tvDelete = (TextView) layoutView2.findViewById(R.id.tvDelete);
-        TextView text = (TextView) layoutView2.findViewById(R.id.text);
-        TextView tvRestore = (TextView) layoutView2.findViewById(R.id.tvRestore);
+        dialogBuilder.setView(restorePopupView);
+        TextView tvDelete = (TextView) restorePopupView.findViewById(R.id.tvDelete);
+        TextView text = (TextView) restorePopupView.findViewById(R.id.text);
+        TextView tvRestore = (TextView) restorePopupView.findViewById(R.id.tvRestore);
         tvRestore.setVisibility(View.GONE);
 
         AlertDialog dialog = dialogBuilder.create();
@@ -447,12 +447,12 @@ public class RecycleBinActivity extends AppCompatActivity
     public void showRestorePopup(int position, MediaItem m)
     {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(RecycleBinActivity.this);
-        View layoutView2 = getLayoutInflater().inflate(R.layout.restore_file_layout, null);
+        View restorePopupView = getLayoutInflater().inflate(R.layout.restore_file_layout, null);
 
-        dialogBuilder.setView(layoutView2);
-        TextView tvDelete = (TextView) layoutView2.findViewById(R.id.tvDelete);
-        TextView text = (TextView) layoutView2.findViewById(R.id.text);
-        TextView tvRestore = (TextView) layoutView2.findViewById(R.id.tvRestore);
+        dialogBuilder.setView(restorePopupView);
+        TextView tvDelete = (TextView) restorePopupView.findViewById(R.id.tvDelete);
+        TextView text = (TextView) restorePopupView.findViewById(R.id.text);
+        TextView tvRestore = (TextView) restorePopupView.findViewById(R.id.tvRestore);
 
         AlertDialog dialog = dialogBuilder.create();
         tvDelete.setOnClickListener(v -> {

@@ -5,7 +5,7 @@ import android.view.View;
 import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Activity.VideoViewActivity;
 
 /**
- * kind 0 calls onControlClick; any other value calls onAlternateControlClick.
+ * kind 0 calls onPortraitButtonClick; any other value calls onLandscapeButtonClick.
  */
 public final class VideoViewClickListener implements View.OnClickListener {
     public final VideoViewActivity activity;
@@ -20,9 +20,9 @@ public final class VideoViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int which = this.kind;
         if (which != 0) {
-            VideoViewActivity.onAlternateControlClick(this.activity, view);
+            VideoViewActivity.onLandscapeButtonClick(this.activity, view);
             return;
         }
-        VideoViewActivity.onControlClick(this.activity, view);
+        VideoViewActivity.onPortraitButtonClick(this.activity, view);
     }
 }

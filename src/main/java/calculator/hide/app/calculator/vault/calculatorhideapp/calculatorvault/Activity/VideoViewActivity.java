@@ -71,7 +71,7 @@ public class VideoViewActivity extends AppCompatActivity {
     public LinearLayout ivInfo, ivRecycle,
             ivUnHide, bottom_layout, seckBarInPlayer, playPauseLayout;
     public ImageView lockOriPortrait, lockOriLandscape, aspectRatioIv, screenLock, unlock_screen;
-    private LinearLayout linearLayoutRatio, linearLayoutPortRait, linearLayoutLandScape;
+    private LinearLayout linearLayoutRatio, linearLayoutPortrait, linearLayoutLandscape;
     public boolean fullScreenByClick, isFullScr, activeMovie;
     public RelativeLayout qualityRelativeLayout;
     private RelativeLayout relativeLayoutLock;
@@ -140,8 +140,8 @@ public class VideoViewActivity extends AppCompatActivity {
         this.unlock_screen = findViewById(R.id.screen_unlock);
         this.relativeLayoutLock = findViewById(R.id.lockRelativeLayout);
         this.linearLayoutRatio = findViewById(R.id.bottom2);
-        this.linearLayoutPortRait = findViewById(R.id.lin_orientation_portrait);
-        this.linearLayoutLandScape = findViewById(R.id.lin_orientation_landscape);
+        this.linearLayoutPortrait = findViewById(R.id.lin_orientation_portrait);
+        this.linearLayoutLandscape = findViewById(R.id.lin_orientation_landscape);
         this.back = findViewById(R.id.lin_back);
         this.back.setOnClickListener(this::goBack);
 
@@ -164,12 +164,12 @@ public class VideoViewActivity extends AppCompatActivity {
 
         this.simpleExoPlayerView.setPlayer(this.player);
 
-        this.linearLayoutPortRait.setOnClickListener(new VideoViewClickListener(this, 0));
-        this.linearLayoutLandScape.setOnClickListener(new VideoViewClickListener(this, 1));
+        this.linearLayoutPortrait.setOnClickListener(new VideoViewClickListener(this, 0));
+        this.linearLayoutLandscape.setOnClickListener(new VideoViewClickListener(this, 1));
         this.linearLayoutRatio.setOnClickListener(this::cycleAspectRatio);
 
-        this.relativeLayoutLock.setOnClickListener(this::hideFullScreenOption);
-        this.unlock_screen.setOnClickListener(this::unlockController);
+        this.relativeLayoutLock.setOnClickListener(this::lockControls);
+        this.unlock_screen.setOnClickListener(this::unlockControls);
     }
 
     private MediaSource mediaSource(Uri uri) {
@@ -479,11 +479,11 @@ public class VideoViewActivity extends AppCompatActivity {
         onBackPressed();
     }
 
-    public static void onControlClick(VideoViewActivity activity, View view) {
+    public static void onPortraitButtonClick(VideoViewActivity activity, View view) {
         activity.enterLandscapeLayout(view);
     }
 
-    public static void onAlternateControlClick(VideoViewActivity activity, View view) {
+    public static void onLandscapeButtonClick(VideoViewActivity activity, View view) {
         activity.rotateScreen(view);
     }
 
@@ -492,8 +492,8 @@ public class VideoViewActivity extends AppCompatActivity {
      * mode.
      */
     private void enterLandscapeLayout(View view) {
-        this.linearLayoutPortRait.setVisibility(View.GONE);
-        this.linearLayoutLandScape.setVisibility(View.VISIBLE);
+        this.linearLayoutPortrait.setVisibility(View.GONE);
+        this.linearLayoutLandscape.setVisibility(View.VISIBLE);
         controlFullScreenPlayer();
     }
 
@@ -510,8 +510,8 @@ public class VideoViewActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (check) {
-                            VideoViewActivity.this.linearLayoutPortRait.setVisibility(View.VISIBLE);
-                            VideoViewActivity.this.linearLayoutLandScape.setVisibility(View.GONE);
+                            VideoViewActivity.this.linearLayoutPortrait.setVisibility(View.VISIBLE);
+                            VideoViewActivity.this.linearLayoutLandscape.setVisibility(View.GONE);
                             VideoViewActivity.this.controlFullScreenPlayer();
                             return;
                         }
@@ -558,10 +558,10 @@ public class VideoViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Locking hides every control strip and leaves only the unlock icon, which unlockController
+     * Locking hides every control strip and leaves only the unlock icon, which unlockControls
      * reverses.
      */
-    private void hideFullScreenOption(View view) {
+    private void lockControls(View view) {
         this.simpleExoPlayerView.hideController();
         this.playPauseLayout.setVisibility(View.GONE);
         this.topbar.setVisibility(View.GONE);
@@ -571,7 +571,7 @@ public class VideoViewActivity extends AppCompatActivity {
         this.unlock_screen.setVisibility(View.VISIBLE);
     }
 
-    private void unlockController(View view) {
+    private void unlockControls(View view) {
         PlayerView playerView = this.simpleExoPlayerView;
         playerView.showController();
         this.playPauseLayout.setVisibility(View.VISIBLE);
@@ -586,8 +586,8 @@ public class VideoViewActivity extends AppCompatActivity {
      * The dialog is dismissed before the work starts. The single item is wrapped in a list because
      * unHideFileVideo takes a list. This activity stays open under the transition screen.
      */
-    private void unHideItem(AlertDialog androidAlertDialog, MediaItem mediaItem, View videoview) {
-        androidAlertDialog.dismiss();
+    private void unHideItem(AlertDialog unhideConfirmDialog, MediaItem mediaItem, View videoview) {
+        unhideConfirmDialog.dismiss();
         ArrayList<MediaItem> list = new ArrayList<>();
         list.add(mediaItem);
         hideFiles.unHideFileVideo(list);

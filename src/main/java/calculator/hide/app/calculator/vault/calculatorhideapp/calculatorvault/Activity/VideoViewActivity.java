@@ -28,6 +28,7 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ut
 
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -326,7 +327,7 @@ public class VideoViewActivity extends AppCompatActivity {
         this.simpleExoPlayerView.setResizeMode(3);
 
         if (this.player != null) {
-            this.player.setVideoScalingMode(2);
+            this.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
         }
         FullSrceen.hideSystemUI(getWindow());
         // 5894 is 0x1706: HIDE_NAVIGATION | FULLSCREEN | LAYOUT_STABLE | LAYOUT_HIDE_NAVIGATION |
@@ -535,7 +536,7 @@ public class VideoViewActivity extends AppCompatActivity {
     private void cycleAspectRatio(View view) {
         if (this.aspectClickCount == 0) {
             this.simpleExoPlayerView.setResizeMode(3);
-            this.player.setVideoScalingMode(2);
+            this.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             this.aspectClickCount = 1;
             this.aspectRatioIv.setImageResource(R.drawable.screen_3_);
         } else if (this.aspectClickCount == 1) {

@@ -667,9 +667,9 @@ public class DocumentActivity extends AppCompatActivity {
     }
 
     public void showRecycleSelectedPopup(List<MediaItem> list) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        AlertDialog.Builder popupBuilder = new AlertDialog.Builder(this);
         View layout = getLayoutInflater().inflate(R.layout.long_ubhide_popup, null);
-        builder1.setView(layout);
+        popupBuilder.setView(layout);
         TextView tvunhide = layout.findViewById(R.id.tvUnHide);
         TextView maintext = layout.findViewById(R.id.maintext);
         TextView tvrecycle = layout.findViewById(R.id.tvRecycleBin);
@@ -677,50 +677,50 @@ public class DocumentActivity extends AppCompatActivity {
         tvunhide.setText(getResources().getString(R.string.unhide));
         tvrecycle.setText(getResources().getString(R.string.Recycle_Bin));
 
-        AlertDialog dialog1 = builder1.create();
-        tvrecycle.setOnClickListener(view -> onRecycleSelectedConfirm(list, dialog1, view));
+        AlertDialog popupDialog = popupBuilder.create();
+        tvrecycle.setOnClickListener(view -> onRecycleSelectedConfirm(list, popupDialog, view));
         // The shared popup layout is reused here with only the recycle option visible.
         tvunhide.setVisibility(View.GONE);
-        dialog1.show();
+        popupDialog.show();
     }
 
     public void showUnHideRcyclePopup(int position, MediaItem mediaItem) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        AlertDialog.Builder popupBuilder = new AlertDialog.Builder(this);
         View layout = getLayoutInflater().inflate(R.layout.long_ubhide_popup, null);
-        builder1.setView(layout);
+        popupBuilder.setView(layout);
         TextView tvunhide = layout.findViewById(R.id.tvUnHide);
         TextView tvrecycle = layout.findViewById(R.id.tvRecycleBin);
-        AlertDialog dialog1 = builder1.create();
-        tvunhide.setOnClickListener(view -> onUnhideSingleConfirm(mediaItem, dialog1, view));
-        tvrecycle.setOnClickListener(view -> onRecycleSingleConfirm(mediaItem, dialog1, view));
-        dialog1.show();
+        AlertDialog popupDialog = popupBuilder.create();
+        tvunhide.setOnClickListener(view -> onUnhideSingleConfirm(mediaItem, popupDialog, view));
+        tvrecycle.setOnClickListener(view -> onRecycleSingleConfirm(mediaItem, popupDialog, view));
+        popupDialog.show();
     }
 
     public void showUnhideSelectedPopup(List<MediaItem> list) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        AlertDialog.Builder popupBuilder = new AlertDialog.Builder(this);
         View layout = getLayoutInflater().inflate(R.layout.long_ubhide_popup, null);
-        builder1.setView(layout);
+        popupBuilder.setView(layout);
         TextView tvunhide = layout.findViewById(R.id.tvUnHide);
         TextView maintext = layout.findViewById(R.id.maintext);
         TextView tvrecycle = layout.findViewById(R.id.tvRecycleBin);
         maintext.setText(getResources().getString(R.string.unhideSelected));
         tvunhide.setText(getResources().getString(R.string.unhide));
         tvrecycle.setText(getResources().getString(R.string.Recycle_Bin));
-        AlertDialog dialog1 = builder1.create();
+        AlertDialog popupDialog = popupBuilder.create();
 
         tvunhide.setOnClickListener((view) -> {
             hideFiles.unHideFile1(list);
             adapter.notifyDataSetChanged();
             unlock.setVisibility(View.GONE);
             delete.setVisibility(View.GONE);
-            dialog1.dismiss();
+            popupDialog.dismiss();
             Intent intent = new Intent(this, CalcualatorUnhideTransitionActivity.class);
             intent.putExtra("index", "documentview");
             startActivity(intent);
         });
         // The same layout as the recycle popup, with only the unhide option shown.
         tvrecycle.setVisibility(View.GONE);
-        dialog1.show();
+        popupDialog.show();
     }
 
     private void clearFileUris() {

@@ -875,14 +875,14 @@ private  ImageView back2;
                         return;
                     }
                     ImageLoader imageLoader = Coil.imageLoader(context);
-                    ImageRequest.Builder builder1 = new ImageRequest.Builder(context);
-                    builder1.data(bitmap);
-                    builder1.placeholder(R.drawable.ic_video_preview);
+                    ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
+                    requestBuilder.data(bitmap);
+                    requestBuilder.placeholder(R.drawable.ic_video_preview);
                     // A video that gives no thumbnail keeps the placeholder.
-                    builder1.fallback(R.drawable.ic_video_preview);
-                    builder1.crossfade(true);
-                    builder1.target(viewHolder.ivItem);
-                    imageLoader.enqueue(builder1.build());
+                    requestBuilder.fallback(R.drawable.ic_video_preview);
+                    requestBuilder.crossfade(true);
+                    requestBuilder.target(viewHolder.ivItem);
+                    imageLoader.enqueue(requestBuilder.build());
                 }
             });
 

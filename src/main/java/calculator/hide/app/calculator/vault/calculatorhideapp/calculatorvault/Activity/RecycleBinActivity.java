@@ -219,7 +219,6 @@ public class RecycleBinActivity extends AppCompatActivity
     {
         tvNoData = (TextView) findViewById(R.id.tvNodata);
         maintext = (TextView) findViewById(R.id.maintext);
-        maintext = (TextView) findViewById(R.id.maintext);
         maintext.setText(getResources().getString(R.string.Recycle_Bin));
         tvNoData.setText(getResources().getString(R.string.No_files_added));
         image = (ImageView) findViewById(R.id.image);
@@ -760,7 +759,7 @@ public class RecycleBinActivity extends AppCompatActivity
                     () -> showVideoPreview(bitmap, image));
         }
 
-        private void showVideoPreview(Bitmap bitmap, ImageView binding) {
+        private void showVideoPreview(Bitmap bitmap, ImageView thumbnailView) {
 
             ImageLoader requestManager = Coil.imageLoader(mContext);
             ImageRequest.Builder request = new ImageRequest.Builder(mContext);
@@ -769,7 +768,7 @@ public class RecycleBinActivity extends AppCompatActivity
             // A video that gives no thumbnail keeps the placeholder.
             request.fallback(R.drawable.ic_video_preview);
             request.crossfade(true);
-            request.target(binding);
+            request.target(thumbnailView);
             requestManager.enqueue(request.build());
         }
     }

@@ -323,7 +323,7 @@ public class VideoViewActivity extends AppCompatActivity {
             this.lockOriPortrait.setVisibility(View.VISIBLE);
             this.lockOriLandscape.setVisibility(View.GONE);
         }
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         this.simpleExoPlayerView.setResizeMode(3);
 
         if (this.player != null) {

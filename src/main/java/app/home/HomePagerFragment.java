@@ -295,7 +295,7 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
             touchListener = new GestureTouchListener(context, binding.pageContentLayout, new ListenerAdapter(this));
 
             binding.pageOptionButton.setOnClickListener(new ViewClickListener(this, 0));
-            binding.pageActionButton.setOnClickListener(new ActionClickListener2(this, 0));
+            binding.pageActionButton.setOnClickListener(new HomeScreenClickListener(this, 0));
         }
 
         // Assigned last in N, so E() disposes this load, not the ones assigned earlier.

@@ -337,7 +337,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
         searchEditText.setOnTouchListener(new OverflowTouchListener(this));
         binding.homeViewPager.registerOnPageChangeCallback(new PagerPageChangeListener(this));
         binding.longClickBinding.firstButton.setOnClickListener(new ViewClickListener(this, 1));
-        binding.longClickBinding.secondButton.setOnClickListener(new ActionClickListener2(this, 1));
+        binding.longClickBinding.secondButton.setOnClickListener(new HomeScreenClickListener(this, 1));
     }
 
     public class LoadAppsTask extends AsyncTask<Void, Void, List<AppItem>> {

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 
 import app.model.AppItem;
 
-import app.home.ActionClickListener2;
+import app.home.HomeScreenClickListener;
 import app.home.ItemTouchCallback;
 import app.home.ViewHolderAction;
 import util.ViewInflater;
@@ -103,7 +103,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter implements ItemTouchCa
         viewHolder.title.setText(item.name);
         // 8 is View.GONE. The title text is still set, but shortcuts show only their icon.
         viewHolder.title.setVisibility(8);
-        viewHolder.itemView.setOnClickListener(new ActionClickListener2(item, 2));
+        viewHolder.itemView.setOnClickListener(new HomeScreenClickListener(item, 2));
         // New listeners are created on each bind, so they capture the item and holder currently
         // bound to this view.
         viewHolder.itemView.setOnLongClickListener(new ShortcutLongClickListener(this, viewHolder));

@@ -33,7 +33,7 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.la
 
 import app.ui.binding.ActivityAppListBinding;
 import app.ui.TaskRunnable;
-import app.home.AppListAdapter2;
+import app.home.AppListParentAdapter;
 import app.home.BottomSheetHolder;
 import app.home.DataExistCallback;
 import app.home.InsertCallback;
@@ -60,7 +60,7 @@ import util.LauncherUtils;
 public class AppListActivity extends AppCompatActivity implements ActiveLauncherDialog.OnLauncherActiveClick, InsertCallback, ResultCallback, DataExistCallback {
     private static final String TAG = "AppListActivity";
 
-    private AppListAdapter2 parentAdapter;
+    private AppListParentAdapter parentAdapter;
     private boolean isLoad = false;
     public static SoftReference<AppListActivity> reference;
     private Activity activity;
@@ -193,9 +193,9 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
                                     hiddenPackages.add(appInformation.getPackageName());
                                 }
                                 List<AppItem> filterApp = result.stream().filter(app -> !hiddenPackages.contains(app.packageName)).collect(Collectors.toList());
-                                parentAdapter = new AppListAdapter2(AppListActivity.this.context, layoutList(), filterApp);
+                                parentAdapter = new AppListParentAdapter(AppListActivity.this.context, layoutList(), filterApp);
                             } else {
-                                parentAdapter = new AppListAdapter2(AppListActivity.this.context, layoutList(), result);
+                                parentAdapter = new AppListParentAdapter(AppListActivity.this.context, layoutList(), result);
                             }
                             binding.recyclerView.setAdapter(parentAdapter);
                             MyApplication.getInstance().hide_view(context, binding.loadingView);
@@ -203,7 +203,7 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
                     }, throwable -> {
                         Log.d(TAG, "onPostExecute: ");
                         {
-                            parentAdapter = new AppListAdapter2(AppListActivity.this.context, layoutList(), result);
+                            parentAdapter = new AppListParentAdapter(AppListActivity.this.context, layoutList(), result);
                             binding.recyclerView.setAdapter(parentAdapter);
                             MyApplication.getInstance().hide_view(context, binding.loadingView);
                         }

@@ -16,10 +16,10 @@ import io.reactivex.schedulers.Schedulers;
  * kind picks the action, and target must be the matching type: 0 HomePagerFragment, 1
  * LauncherHomeFragment, 2 AppItem. A mismatch throws ClassCastException.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class HomeScreenClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
-    public ActionClickListener2(Object target, int kind){
+    public HomeScreenClickListener(Object target, int kind){
         this.kind=kind;
         this.target=target;
     }

@@ -22,7 +22,7 @@ import java.util.List;
  * Outer list where row 0 is a title and every other row holds a nested vertical list of all apps.
  * The row count follows positions, not apps.
  */
-public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AppListParentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public final Context context;
@@ -31,7 +31,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
 
-    public AppListAdapter2(Context context, List<Integer> positions, List<AppItem> apps) {
+    public AppListParentAdapter(Context context, List<Integer> positions, List<AppItem> apps) {
         this.context = context;
         this.positions = positions;
         this.apps = apps;

@@ -45,8 +45,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 item = (AppItem)data;
                 LauncherHomeFragment.getInstance().pressItem(item);
                 break;
-            // Counts rows off the io scheduler and delivers the count to CallbackAdapter kind 0 on the
-            // main scheduler; errors go to CrashReportCallback.
+            // Counts rows off the io scheduler and delivers the count to AddPageConsumer kind 0 on the
+            // main scheduler; errors go to PageCountErrorConsumer.
             default:
                 HomePagerFragment homePagerFragment = (HomePagerFragment) data;
                 Single<Integer> countSingle = homePagerFragment.roomDbManager.getLauncherRoomDb().getLauncherDaoInstance().countRows();
@@ -54,8 +54,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(countSingle);
                 Objects.requireNonNull(ioScheduler, "scheduler is null");
                 Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                CallbackAdapter onSuccess = new CallbackAdapter(homePagerFragment, 0);
-                CrashReportCallback onError = new CrashReportCallback(homePagerFragment);
+                AddPageConsumer onSuccess = new AddPageConsumer(homePagerFragment, 0);
+                PageCountErrorConsumer onError = new PageCountErrorConsumer(homePagerFragment);
                 ConsumerSingleObserver<Integer> observer = new ConsumerSingleObserver<>(onSuccess, onError);
                 countSingle.subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe(observer);
                 // Stored so E() can dispose the count if the fragment is torn down before the

@@ -66,7 +66,7 @@ public final class PopupPositionRunnable implements Runnable {
 
         v.setOnClickListener(new PopupOptionClickListener(f,ai,1));
         w.setOnClickListener(new PopupActionClickListener(f,ai,1));
-        x.setOnClickListener(new UninstallClickListener(f,ai));
+        x.setOnClickListener(new PopupHideClickListener(f,ai));
         y.setOnClickListener(new LauncherUninstallListener(f,ai,1));
 
         // Koordinatları al

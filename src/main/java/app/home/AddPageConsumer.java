@@ -8,7 +8,7 @@ import java.lang.ref.SoftReference;
 import java.util.Objects;
 
 // Shared callback; kind selects which action runs for the given target
-public final class CallbackAdapter implements io.reactivex.functions.Consumer<Object> {
+public final class AddPageConsumer implements io.reactivex.functions.Consumer<Object> {
     /**
      * kind and target must match the branch each method takes. A wrong pairing throws
      * ClassCastException.
@@ -16,7 +16,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer<Ob
     public final int kind;
     public final Object target;
 
-    public CallbackAdapter(Object target, int kind) {
+    public AddPageConsumer(Object target, int kind) {
         this.kind=kind;
         this.target = target;
     }

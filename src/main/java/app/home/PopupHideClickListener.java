@@ -9,11 +9,11 @@ import app.model.AppItem;
  * Closes the popup, then asks the database about the app, passing 0 and the fragment as the
  * callback. Errors are only logged.
  */
-public final class UninstallClickListener implements View.OnClickListener {
+public final class PopupHideClickListener implements View.OnClickListener {
     public final LauncherHomeFragment fragment;
     public final AppItem app;
 
-    public UninstallClickListener(LauncherHomeFragment launcherHomeFragment, AppItem appItem) {
+    public PopupHideClickListener(LauncherHomeFragment launcherHomeFragment, AppItem appItem) {
         this.fragment = launcherHomeFragment;
         this.app = appItem;
     }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 /**
  * Error callback of the page count: target must be the HomePagerFragment.
  */
-public final class CrashReportCallback implements io.reactivex.functions.Consumer<Object> {
+public final class PageCountErrorConsumer implements io.reactivex.functions.Consumer<Object> {
     public final Object target;
 
-    public CrashReportCallback(Object target) {
+    public PageCountErrorConsumer(Object target) {
         this.target = target;
     }
 

@@ -71,7 +71,7 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
     public PrefManager prefManager;
     public HomePagerModel homePagerModel;
     public RoomDBManager roomDbManager;
-    public LauncherPrefs pagerAdapter;
+    public LauncherPrefs launcherPrefs;
     public GestureTouchListener touchListener;
 
     public final List<AppItem> pinnedApps = new ArrayList<>();
@@ -105,7 +105,7 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
         instance = new SoftReference<>(this);
         roomDbManager = new RoomDBManager(context);
         prefManager = new PrefManager(context);
-        pagerAdapter = new LauncherPrefs(context);
+        launcherPrefs = new LauncherPrefs(context);
 
         // HomeStateHolder is created lazily. On failure homePagerModel stays null and only the log
         // records it.
@@ -194,7 +194,7 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
                 String packageName = resolveInfo.activityInfo.packageName;
                 // A hidden app stays out of the dock, as it does out of the pages and the drawer.
                 // A page brought back with a turned screen can come before the hidden list does.
-                if (LauncherHomeFragment.getInstance().favoriteApps != null && LauncherHomeFragment.getInstance().favoriteApps.stream().anyMatch(hidden -> hidden.getPackageName().equals(packageName))) {
+                if (LauncherHomeFragment.getInstance().hiddenApps != null && LauncherHomeFragment.getInstance().hiddenApps.stream().anyMatch(hidden -> hidden.getPackageName().equals(packageName))) {
                     continue;
                 }
                 String name = resolveInfo.loadLabel(packageManager).toString();

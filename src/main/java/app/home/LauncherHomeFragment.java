@@ -79,15 +79,15 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
     public RelativeLayout drawerContainer, searchContainer;
     public int drawerPeekHeight = 100;
     public VerticalDrawerAdapter drawerAdapter;
-    public List<AppInformation> drawerApps, favoriteApps;
-    // Set while a hidden list (222) is asked for; favoriteApps keeps the earlier one until it comes.
+    public List<AppInformation> drawerApps, hiddenApps;
+    // Set while a hidden list (222) is asked for; hiddenApps keeps the earlier one until it comes.
     public boolean isHiddenListPending = false;
     // A scan result that came while the hidden list was pending; the list's arrival runs it.
     private Runnable pendingScanResult;
     public androidx.recyclerview.widget.ItemTouchHelper dragTouchHelper;
     // The dock's drag helper: each page that fills the dock replaces it.
     public androidx.recyclerview.widget.ItemTouchHelper dockTouchHelper;
-    public LauncherPrefs prefCache;
+    public LauncherPrefs launcherPrefs;
     public List<AppItem> visibleDrawerApps;
     public boolean isLoadingApps = false;
     public MyUninstallNotifyer uninstallNotifier;
@@ -102,8 +102,8 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
     public PopupWindow popupWindow;
     public PrefManager prefManager;
     private static final String LOG_TAG = "LauncherHomeFragment";
-    public SettingsDialog iconCache;
-    public ImageView wallpaperView;
+    public SettingsDialog settingsDialog;
+    public ImageView drawerArrowView;
     public final List<AppInformation> homeItems = new ArrayList<>();
     public io.reactivex.disposables.Disposable loadSubscription;
 
@@ -134,9 +134,9 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
         
         // Initialize utility classes
         prefManager = new PrefManager(appContext);
-        prefCache = new LauncherPrefs(appContext);
+        launcherPrefs = new LauncherPrefs(appContext);
         visibleDrawerApps = new ArrayList<>();
-        iconCache = new SettingsDialog(hostActivity);
+        settingsDialog = new SettingsDialog(hostActivity);
         roomDbManager = new RoomDBManager(appContext);
         popupWindow = new PopupWindow(appContext);
         
@@ -148,7 +148,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
         drawerRecycler = binding.homeRecycler;
         homeContainer = binding.topDrawerLayout;
         searchContainer = binding.homeRecyclerContainer;
-        wallpaperView = binding.arrowImage;
+        drawerArrowView = binding.arrowImage;
 
         return binding.getRoot();
     }
@@ -409,8 +409,8 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
                 try {
                     // -1 means no stored position. Only apps without one are seeded with their
                     // scan index, so positions already stored are never overwritten here.
-                    if (prefCache.readInt(appItems.get(i).packageName + "_vertical_drawer", -1) == -1) {
-                        prefCache.writeInt(appItems.get(i).packageName + "_vertical_drawer", i);
+                    if (launcherPrefs.readInt(appItems.get(i).packageName + "_vertical_drawer", -1) == -1) {
+                        launcherPrefs.writeInt(appItems.get(i).packageName + "_vertical_drawer", i);
                     }
                 } catch (Exception e) {
                     Log.d(LOG_TAG, "onPostExecute: ");
@@ -432,14 +432,14 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
 
             // Favorites are removed from the drawer list, so they appear only where favorites are
             // shown.
-            if ((favoriteApps.size() > 0)) {
-                Set<String> favoriteSet = new HashSet<>();
-                for (AppInformation fav : favoriteApps) {
-                    favoriteSet.add(fav.getPackageName());
+            if ((hiddenApps.size() > 0)) {
+                Set<String> hiddenPackageSet = new HashSet<>();
+                for (AppInformation hiddenApp : hiddenApps) {
+                    hiddenPackageSet.add(hiddenApp.getPackageName());
                 }
 
-                List<AppItem> filteredNoFavorites = appItems.stream()
-                        .filter(app -> !favoriteSet.contains(app.packageName))
+                List<AppItem> appsWithoutHidden = appItems.stream()
+                        .filter(app -> !hiddenPackageSet.contains(app.packageName))
                         .collect(Collectors.toList());
 
                 // The stored orientation defaults to horizontal pages; any other value selects the
@@ -454,7 +454,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
                     binding.loaderLayout.setVisibility(View.VISIBLE);
                     binding.viewPager.setVisibility(View.VISIBLE);
                     binding.tabIndicator.setVisibility(View.VISIBLE);
-                    setupPagerAdapter(filteredNoFavorites);
+                    setupPagerAdapter(appsWithoutHidden);
                 } else {
                     drawerRecycler.setVisibility(View.VISIBLE);
                     binding.loaderLayout.setVisibility(View.GONE);
@@ -462,9 +462,9 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
                     binding.tabIndicator.setVisibility(View.GONE);
 
                     Map<String, Integer> orderingMap = new HashMap<>();
-                    for (AppItem a : filteredNoFavorites) {
+                    for (AppItem a : appsWithoutHidden) {
                         String packageName = a.packageName;
-                        int position = prefCache.readInt(packageName + "_vertical_drawer", -1);
+                        int position = launcherPrefs.readInt(packageName + "_vertical_drawer", -1);
                         if (position != -1) {
                             orderingMap.put(packageName, position);
                         }
@@ -473,11 +473,11 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
                     // Apps with no stored position get Integer.MAX_VALUE and sort last. List.sort
                     // is stable, so they keep their scan order. With b=0, a=2 and c unstored, the
                     // order is b, a, c.
-                    filteredNoFavorites.sort(Comparator.comparing(
+                    appsWithoutHidden.sort(Comparator.comparing(
                             obj -> orderingMap.getOrDefault(obj.packageName, Integer.MAX_VALUE)
                     ));
 
-                    ArrayList<AppItem> sortedApps = new ArrayList<>(filteredNoFavorites);
+                    ArrayList<AppItem> sortedApps = new ArrayList<>(appsWithoutHidden);
                     VerticalDrawerAdapter.filteredApps = sortedApps;
                     VerticalDrawerAdapter.allApps = sortedApps;
                     drawerAdapter.notifyDataSetChanged();
@@ -503,7 +503,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
                     Map<String, Integer> orderingMap = new HashMap<>();
                     for (AppItem a : appItems) {
                         String packageName = a.packageName;
-                        int position = prefCache.readInt(packageName + "_vertical_drawer", -1);
+                        int position = launcherPrefs.readInt(packageName + "_vertical_drawer", -1);
                         if (position != -1) {
                             orderingMap.put(packageName, position);
                         }
@@ -686,7 +686,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
 
     /**
      * 111 carries the records queried with "false" and starts the app scan; 222 carries the
-     * favorites queried with "true". The scan's result handler reads favoriteApps, so the 222
+     * favorites queried with "true". The scan's result handler reads hiddenApps, so the 222
      * result has to be in place by the time that handler runs.
      */
     @Override
@@ -696,7 +696,7 @@ public class LauncherHomeFragment extends androidx.fragment.app.Fragment impleme
             LoadAppsTask appsTask = new LoadAppsTask();
             appsTask.execute();
         } else if (messageType == 222) {
-            favoriteApps = (List<AppInformation>) data;
+            hiddenApps = (List<AppInformation>) data;
             isHiddenListPending = false;
             if (pendingScanResult != null) {
                 Runnable scanResult = pendingScanResult;

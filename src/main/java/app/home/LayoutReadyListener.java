@@ -99,10 +99,10 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
                         // The key is package name plus "_" plus page id, so one app can hold
                         // different slots on different pages. A saved slot is never overwritten;
                         // only apps without one take their current index.
-                        if (owner.fragment.pagerAdapter.readInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1) == -1) {
-                            owner.fragment.pagerAdapter.writeInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), i);
+                        if (owner.fragment.launcherPrefs.readInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1) == -1) {
+                            owner.fragment.launcherPrefs.writeInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), i);
                         }
-                        Log.d("hhggttyy", "onGlobalLayout: pos == " + owner.fragment.pagerAdapter.readInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1));
+                        Log.d("hhggttyy", "onGlobalLayout: pos == " + owner.fragment.launcherPrefs.readInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1));
                     }
                 }
 
@@ -110,7 +110,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
                 Map<String, Integer> positions = new HashMap<>();
                 for (AppItem app : mixedList) {
                     String packageName = app.packageName;
-                    int position = owner.fragment.pagerAdapter.readInt(packageName + "_" + owner.fragment.homePagerModel.getId(), -1);
+                    int position = owner.fragment.launcherPrefs.readInt(packageName + "_" + owner.fragment.homePagerModel.getId(), -1);
                     if (position != -1) { // Ensure we have a valid position
                         positions.put(packageName, position);
                     }
@@ -187,17 +187,17 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
                 for (int i = 0; i < mixedList.size(); i++) {
                     if (!mixedList.get(i).packageName.equals("null")) {
 
-                        if (owner.fragment.pagerAdapter.readInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1) == -1) {
-                            owner.fragment.pagerAdapter.writeInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), i);
+                        if (owner.fragment.launcherPrefs.readInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1) == -1) {
+                            owner.fragment.launcherPrefs.writeInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), i);
                         }
-                        Log.d("hhggttyy", "onGlobalLayout: pos == " + owner.fragment.pagerAdapter.readInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1));
+                        Log.d("hhggttyy", "onGlobalLayout: pos == " + owner.fragment.launcherPrefs.readInt(mixedList.get(i).packageName + "_" + owner.fragment.homePagerModel.getId(), -1));
                     }
                 }
 
                 Map<String, Integer> positions = new HashMap<>();
                 for (AppItem app : mixedList) {
                     String packageName = app.packageName;
-                    int position = owner.fragment.pagerAdapter.readInt(packageName + "_" + owner.fragment.homePagerModel.getId(), -1);
+                    int position = owner.fragment.launcherPrefs.readInt(packageName + "_" + owner.fragment.homePagerModel.getId(), -1);
                     if (position != -1) { // Ensure we have a valid position
                         positions.put(packageName, position);
                     }

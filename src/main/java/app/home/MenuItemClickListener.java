@@ -21,7 +21,7 @@ public class MenuItemClickListener implements androidx.appcompat.widget.PopupMen
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.menu_drawer_settings) {
             try{
-                fragment.iconCache.showSettingsDialog();
+                fragment.settingsDialog.showSettingsDialog();
             }catch (Exception e){
                 Log.d("LauncherHomeFragment", "onMenuItemClick: ");
             }

@@ -34,7 +34,7 @@ public class PagerCleanupConsumer implements io.reactivex.functions.Consumer<Obj
                 try {
                     // A hidden app keeps its record, so it stays hidden when its page goes.
                     String packageName = ((PagerShotCutModel) list.get(i)).getPackageName();
-                    if (LauncherHomeFragment.getInstance().favoriteApps.stream().noneMatch(hidden -> hidden.getPackageName().equals(packageName)))
+                    if (LauncherHomeFragment.getInstance().hiddenApps.stream().noneMatch(hidden -> hidden.getPackageName().equals(packageName)))
                         fragment.roomDbManager.remove_item_from_home(packageName,fragment);
                 } catch (Exception e) {
                     Log.d("HomePagerFragment", "accept: ");

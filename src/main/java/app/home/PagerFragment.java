@@ -39,7 +39,7 @@ public class PagerFragment extends androidx.fragment.app.Fragment {
     public Context context;
     public List<AppItem> apps;
     public FilterableDrawerAdapter dataProvider;
-    public int userId;
+    public int drawerPageIndex;
     public LauncherPrefs prefs;
 
     @Override
@@ -53,12 +53,12 @@ public class PagerFragment extends androidx.fragment.app.Fragment {
         instance = new SoftReference<>(this);
         prefs = new LauncherPrefs(context);
         try {
-            // If the cache lookup fails, apps and userId keep their current values, which are null
+            // If the cache lookup fails, apps and drawerPageIndex keep their current values, which are null
             // and 0 on a new fragment.
             // A group that the adapter handed over stays.
             if (apps == null) {
                 apps =  AppListCache.getInstance().apps;
-                userId = AppListCache.getInstance().position;
+                drawerPageIndex = AppListCache.getInstance().position;
             }
         } catch (Exception e) {
             Log.d("PagerFragment", "onCreateView: ");
@@ -75,14 +75,14 @@ public class PagerFragment extends androidx.fragment.app.Fragment {
         // First pass: an app with no saved slot gets its current index, so the first launch keeps
         // the cache order. Keys look like "pkg_0_drawer". apps must be non-null here.
         for (int index = 0; index < apps.size(); index++) {
-           if(prefs.readInt(this.apps.get(index).packageName+"_"+userId+"_drawer",-1) == -1) prefs.writeInt(this.apps.get(index).packageName+"_"+userId+"_drawer",index);
+           if(prefs.readInt(this.apps.get(index).packageName+"_"+drawerPageIndex+"_drawer",-1) == -1) prefs.writeInt(this.apps.get(index).packageName+"_"+drawerPageIndex+"_drawer",index);
         }
         // Second pass reads every slot into a map, so the comparator needs no prefs lookup per
         // comparison.
         Map<String, Integer> savedPositions = new HashMap<>();
         for (AppItem app : this.apps) {
             String packageName = app.packageName;
-            int index = prefs.readInt(packageName+"_"+userId+"_drawer",-1);
+            int index = prefs.readInt(packageName+"_"+drawerPageIndex+"_drawer",-1);
             if (index != -1) {
                 savedPositions.put(packageName, index);
             }

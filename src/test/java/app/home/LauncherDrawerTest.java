@@ -362,7 +362,7 @@ public class LauncherDrawerTest {
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
         assertEquals(4, home().visibleDrawerApps.size());
         // the hidden list arrives, and the scan's result is taken then
-        home().onNext(222, home().favoriteApps);
+        home().onNext(222, home().hiddenApps);
         assertEquals(1, home().visibleDrawerApps.size());
     }
 

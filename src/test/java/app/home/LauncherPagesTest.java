@@ -215,7 +215,7 @@ public class LauncherPagesTest {
         String hidden = LauncherDevice.dao(dao -> dao.getShotCutFromPage(3).blockingFirst().get(0).getPackageName());
         LauncherDevice.dao(dao -> dao.update_item("true", hidden).blockingGet());
         launcher.mainFragment.initializeDrawer();
-        LauncherDevice.waitUntil(() -> launcher.mainFragment.favoriteApps.size() == 1);
+        LauncherDevice.waitUntil(() -> launcher.mainFragment.hiddenApps.size() == 1);
         HomePagerFragment page = showPage(launcher, 1, 2);
         longPressGrid(page);
         assertEquals(View.VISIBLE, page.binding.placeholderLayout.getVisibility());

@@ -71,8 +71,8 @@ public class FilterableDrawerAdapter extends RecyclerView.Adapter implements Fil
         LauncherPrefs prefs = this.prefs;
         // Key is item key, "_", current pager user id, "_drawer"; for example, key "a" with id 2
         // gives "a_2_drawer".
-        prefs.writeInt(item2.key + "_" + PagerFragment.getInstance().userId + "_drawer", allItems.indexOf(item2));
-        prefs.writeInt(item1.key + "_" + PagerFragment.getInstance().userId + "_drawer", allItems.indexOf(item1));
+        prefs.writeInt(item2.key + "_" + PagerFragment.getInstance().drawerPageIndex + "_drawer", allItems.indexOf(item2));
+        prefs.writeInt(item1.key + "_" + PagerFragment.getInstance().drawerPageIndex + "_drawer", allItems.indexOf(item1));
 
         // Closes a popup left open by the long press once the item moves.
         if (LauncherHomeFragment.getInstance().popupWindow.isShowing()) {

@@ -29,7 +29,7 @@ public class GroupPagerAdapter extends FragmentStateAdapter {
         Fragment fragment = new PagerFragment();
         // The fragment also keeps its own group, for when it is shown only after later calls.
         ((PagerFragment) fragment).apps = groups.get(position).getValue();
-        ((PagerFragment) fragment).userId = position;
+        ((PagerFragment) fragment).drawerPageIndex = position;
         // Both values go into the shared cache just before the fragment is returned. The next
         // createFragment call overwrites them.
         AppListCache.getInstance().apps = groups.get(position).getValue();

@@ -68,7 +68,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Action state 1 is a swipe: fade the item out as it moves sideways
-        if (actionState == 1) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Alpha falls linearly with distance. On a 400-wide item, dX of -100 gives 0.75, and a
             // full width gives 0.
             final float alpha = 1.0f - Math.abs(dX) / (float) viewHolder.itemView.getWidth();

@@ -42,7 +42,7 @@ public final class LauncherCallback implements io.reactivex.functions.Consumer<O
         Objects.requireNonNull(launcherActivity);
         // The SDK check comes first because isExternalStorageManager exists only from API 30.
         // Below 30, or once access is granted, the flags are saved and apps load. Otherwise the
-        // check repeats through HomeActionRunnable after 1000 ms.
+        // check repeats through DeferredTask after 1000 ms.
         if (Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()) {
             launcherActivity.prefManager.set_bool("is_permission_done", true);
             launcherActivity.prefManager.set_bool("default_permission", true);

@@ -7,7 +7,7 @@ public final class MainThreadPostTask implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        // Defers UiPostTask to the shared handler instead of running it inline.
+        // Defers PagerRefreshRunnable to the shared handler instead of running it inline.
         MyApplication.handler.post(PagerRefreshRunnable.instance);
     }
 }

@@ -36,6 +36,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MultiPhotoSelectActivity extends BaseActivity {
@@ -208,7 +209,7 @@ public class MultiPhotoSelectActivity extends BaseActivity {
         this.llCount = findViewById(R.id.llCount);
         // Refresh the selected count once a second
         this.timer = new Timer();
-        this.timer.scheduleAtFixedRate(new MultiPhotoSelectActivity$1(this), 1000, 1000);
+        this.timer.scheduleAtFixedRate(new SelectionCountTask(this), 1000, 1000);
         // With nothing selected the tap does nothing. Otherwise the paths go back to the caller as
         // the "files" extra with RESULT_OK.
         this.llCount.setOnClickListener(v -> {
@@ -336,5 +337,30 @@ public class MultiPhotoSelectActivity extends BaseActivity {
     public void onDestroy() {
         this.timer.cancel();
         super.onDestroy();
+    }
+
+    /**
+     * Timer threads cannot touch views, so each tick posts the count refresh to the main thread.
+     */
+    class SelectionCountTask extends TimerTask {
+        public final MultiPhotoSelectActivity activity;
+
+        public SelectionCountTask(MultiPhotoSelectActivity activity2) {
+            this.activity = activity2;
+        }
+
+        private void updateSelectionCount() {
+            this.activity.btnChoosePhotosClick();
+        }
+
+        @Override
+        public void run() {
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    updateSelectionCount();
+                }
+            });
+        }
     }
 }

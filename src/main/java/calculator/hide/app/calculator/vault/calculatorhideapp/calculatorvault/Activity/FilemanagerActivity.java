@@ -145,11 +145,11 @@ public class FilemanagerActivity extends AppCompatActivity {
 
     private void openGallery(View view) {
         try {
-            Intent galence = new Intent(this, TransitionActivity.class);
+            Intent galleryIntent = new Intent(this, TransitionActivity.class);
             // The "index" extra picks the section to open, as TransitionActivity reads it: 0
             // gallery, 1 video, 3 audio, 5 documents, 7 notes.
-            galence.putExtra("index", 0);
-            startActivity(galence);
+            galleryIntent.putExtra("index", 0);
+            startActivity(galleryIntent);
         }catch (Exception e){
             Log.d("TAG", "onCreate: ");
         }
@@ -158,9 +158,9 @@ public class FilemanagerActivity extends AppCompatActivity {
 
     private void openVideo(View view) {
         try {
-            Intent galence1 = new Intent(this, TransitionActivity.class);
-            galence1.putExtra("index", 1);
-            startActivity(galence1);
+            Intent videoIntent = new Intent(this, TransitionActivity.class);
+            videoIntent.putExtra("index", 1);
+            startActivity(videoIntent);
         }catch (Exception e){
             Log.d("TAG", "onCreate: ");
         }
@@ -170,9 +170,9 @@ public class FilemanagerActivity extends AppCompatActivity {
     private void openAudio(View view) {
 
         try {
-            Intent galence2 = new Intent(this, TransitionActivity.class);
-            galence2.putExtra("index", 3);
-            startActivity(galence2);
+            Intent audioIntent = new Intent(this, TransitionActivity.class);
+            audioIntent.putExtra("index", 3);
+            startActivity(audioIntent);
         }catch (Exception e){
             Log.d("TAG", "onCreate: ");
         }
@@ -182,9 +182,9 @@ public class FilemanagerActivity extends AppCompatActivity {
     private void openDocuments(View view) {
 
         try {
-            Intent galence3 = new Intent(this, TransitionActivity.class);
-            galence3.putExtra("index", 5);
-            startActivity(galence3);
+            Intent documentsIntent = new Intent(this, TransitionActivity.class);
+            documentsIntent.putExtra("index", 5);
+            startActivity(documentsIntent);
         }catch (Exception e){
             Log.d("TAG", "onCreate: ");
         }
@@ -192,9 +192,9 @@ public class FilemanagerActivity extends AppCompatActivity {
 
     private void openNotes(View view) {
         try {
-            Intent galence3 = new Intent(this, TransitionActivity.class);
-            galence3.putExtra("index", 7);
-            startActivity(galence3);
+            Intent notesIntent = new Intent(this, TransitionActivity.class);
+            notesIntent.putExtra("index", 7);
+            startActivity(notesIntent);
         }catch (Exception e){
             Log.d("TAG", "onCreate: ");
         }
@@ -328,7 +328,7 @@ public class FilemanagerActivity extends AppCompatActivity {
         if (!this.flag) {
             Intent intent2 = new Intent(getApplicationContext(), CalculatorActivityy.class);
             intent2.putExtra("from", "other");
-            intent2.setFlags(268468224);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent2);
             // Finishing here keeps this screen out of the back stack once the user has been sent
             // to the calculator.

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * On the ad path, onMessageEvent opens the screen after the ad.
  */
 public class CalcualatorHideTransitionActivity extends AppCompatActivity {
-    public String getindex;
+    public String targetScreen;
     /**
      * True only on the first creation of this activity in the process, which is the only time an
      * ad may be shown. Every later creation navigates directly.
@@ -43,7 +43,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
 
         // Must be present, because each branch below calls equals on it. A value that matches no
         // branch schedules nothing, and the screen stays open.
-        getindex = getIntent().getStringExtra("index");
+        targetScreen = getIntent().getStringExtra("index");
         // Util.activityData_list is shared state. Once the name is added here, later instances
         // skip the ad path for as long as the entry remains.
         if(Util.activityData_list.contains("CalcualatorHideTransitionActivity")){
@@ -53,20 +53,20 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
             Util.activityData_list.add("CalcualatorHideTransitionActivity");
         }
 
-        if(getindex.equals("gallery")){
+        if(targetScreen.equals("gallery")){
             // Every branch waits 3000 ms before deciding how to navigate.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // A screen left or recreated during the wait opens nothing.
                     if (isFinishing() || isDestroyed()) return;
-                    Intent mainActivityIntent = null;
+                    Intent targetIntent = null;
                     // A repeat visit navigates directly. A first visit shows an ad unless
                     // Common.is_subscribe reports a subscription, in which case it also navigates
                     // directly.
                     if (!isAdShowen) {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, GalleryActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, GalleryActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     } else if (!Common.is_subscribe(getApplicationContext())) {
                         // Set before the ad is requested so onMessageEvent knows which screen to
@@ -77,22 +77,22 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                         // until the ad event arrives.
                         return;
                     } else {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, GalleryActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, GalleryActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     }
                 }
             }, 3000);
 
-        }else if(getindex.equals("video")){
+        }else if(targetScreen.equals("video")){
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
-                    Intent mainActivityIntent = null;
+                    Intent targetIntent = null;
                     if (!isAdShowen) {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, VideoActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, VideoActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     } else if (!Common.is_subscribe(getApplicationContext())) {
                         // 10012 makes onMessageEvent open VideoActivity.
@@ -100,22 +100,22 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                         InterThreeManager.ShowIntertestial(CalcualatorHideTransitionActivity.this);
                         return;
                     } else {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, VideoActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, VideoActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     }
                 }
             }, 3000);
 
-        }else if(getindex.equals("audio")){
+        }else if(targetScreen.equals("audio")){
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
-                    Intent mainActivityIntent = null;
+                    Intent targetIntent = null;
                     if (!isAdShowen) {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, AudioActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, AudioActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     } else if (!Common.is_subscribe(getApplicationContext())) {
                         // 10018 makes onMessageEvent open AudioActivity.
@@ -123,22 +123,22 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                         InterThreeManager.ShowIntertestial(CalcualatorHideTransitionActivity.this);
                         return;
                     } else {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, AudioActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, AudioActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     }
                 }
             }, 3000);
 
-        }else if(getindex.equals("document")){
+        }else if(targetScreen.equals("document")){
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
-                    Intent mainActivityIntent = null;
+                    Intent targetIntent = null;
                     if (!isAdShowen) {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, DocumentActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, DocumentActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     } else if (!Common.is_subscribe(getApplicationContext())) {
                         // 10019 makes onMessageEvent open DocumentActivity.
@@ -146,22 +146,22 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                         InterThreeManager.ShowIntertestial(CalcualatorHideTransitionActivity.this);
                         return;
                     } else {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, DocumentActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, DocumentActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     }
                 }
             }, 3000);
 
-        }else if(getindex.equals("audioview")){
+        }else if(targetScreen.equals("audioview")){
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
-                    Intent mainActivityIntent = null;
+                    Intent targetIntent = null;
                     if (!isAdShowen) {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, AudioActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, AudioActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     } else if (!Common.is_subscribe(getApplicationContext())) {
                         // "audioview" opens the same AudioActivity as "audio", but under its own
@@ -170,22 +170,22 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                         InterThreeManager.ShowIntertestial(CalcualatorHideTransitionActivity.this);
                         return;
                     } else {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, AudioActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, AudioActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     }
                 }
             }, 3000);
 
-        }else if(getindex.equals("videoview")){
+        }else if(targetScreen.equals("videoview")){
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
-                    Intent mainActivityIntent = null;
+                    Intent targetIntent = null;
                     if (!isAdShowen) {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, VideoActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, VideoActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     } else if (!Common.is_subscribe(getApplicationContext())) {
                         // "videoview" opens VideoActivity under code 10016, separate from the
@@ -194,22 +194,22 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                         InterThreeManager.ShowIntertestial(CalcualatorHideTransitionActivity.this);
                         return;
                     } else {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, VideoActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, VideoActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     }
                 }
             }, 3000);
 
-        }else if(getindex.equals("imageview")){
+        }else if(targetScreen.equals("imageview")){
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
-                    Intent mainActivityIntent = null;
+                    Intent targetIntent = null;
                     if (!isAdShowen) {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, GalleryActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, GalleryActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     } else if (!Common.is_subscribe(getApplicationContext())) {
                         // "imageview" opens GalleryActivity under code 10020, separate from the
@@ -218,8 +218,8 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                         InterThreeManager.ShowIntertestial(CalcualatorHideTransitionActivity.this);
                         return;
                     } else {
-                        mainActivityIntent = new Intent(CalcualatorHideTransitionActivity.this, GalleryActivity.class);
-                        CalcualatorHideTransitionActivity.this.startActivity(mainActivityIntent);
+                        targetIntent = new Intent(CalcualatorHideTransitionActivity.this, GalleryActivity.class);
+                        CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
                     }
                 }

@@ -39,7 +39,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
     * True only when this creation added the activity's name to Util.activityData_list.
     */
    private boolean isAdShowen;
-   public String getindex;
+   public String targetScreen;
 
    public CalcualatorUnhideTransitionActivity() {
       // 0 means no screen is pending after an ad.
@@ -147,7 +147,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
       this.setContentView(R.layout.activity_calcualator_unhide_transition);
       // Recognised values are gallery, video, audio, document, audioview, videoview, imageview and
       // documentview; any other value posts nothing and the activity stays on its layout.
-      this.getindex = this.getIntent().getStringExtra("index");
+      this.targetScreen = this.getIntent().getStringExtra("index");
       // The interstitial is only offered on the first visit.
       if(Util.activityData_list.contains("CalcualatorUnhideTransitionActivity")) {
          this.isAdShowen = false;
@@ -158,7 +158,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
          Util.activityData_list.add("CalcualatorUnhideTransitionActivity");
       }
 
-      if(this.getindex.equals("gallery")) {
+      if(this.targetScreen.equals("gallery")) {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -187,7 +187,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
                CalcualatorUnhideTransitionActivity.this.finish();
             }
          }, 3000L);
-      } else if(this.getindex.equals("video")) {
+      } else if(this.targetScreen.equals("video")) {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -209,7 +209,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
                CalcualatorUnhideTransitionActivity.this.finish();
             }
          }, 3000L);
-      } else if(this.getindex.equals("audio")) {
+      } else if(this.targetScreen.equals("audio")) {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -231,7 +231,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
                CalcualatorUnhideTransitionActivity.this.finish();
             }
          }, 3000L);
-      } else if(this.getindex.equals("document")) {
+      } else if(this.targetScreen.equals("document")) {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -253,7 +253,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
                CalcualatorUnhideTransitionActivity.this.finish();
             }
          }, 3000L);
-      } else if(this.getindex.equals("audioview")) {
+      } else if(this.targetScreen.equals("audioview")) {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -275,7 +275,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
                CalcualatorUnhideTransitionActivity.this.finish();
             }
          }, 3000L);
-      } else if(this.getindex.equals("videoview")) {
+      } else if(this.targetScreen.equals("videoview")) {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -297,7 +297,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
                CalcualatorUnhideTransitionActivity.this.finish();
             }
          }, 3000L);
-      } else if(this.getindex.equals("imageview")) {
+      } else if(this.targetScreen.equals("imageview")) {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -319,7 +319,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
                CalcualatorUnhideTransitionActivity.this.finish();
             }
          }, 3000L);
-      } else if(this.getindex.equals("documentview")) {
+      } else if(this.targetScreen.equals("documentview")) {
          (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -46,7 +46,7 @@ public class TransitionActivity extends AppCompatActivity {
      * branch in onMessageEvent, or that feature never opens after the ad.
      */
     private int _adsType = 0;
-    private String gethowtouse, getdata;
+    private String gethowtouse, appLockUrl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -205,8 +205,8 @@ public class TransitionActivity extends AppCompatActivity {
                             // parse or launch it is logged and told in a toast, and nothing opens.
                             try {
                                 SessionManager sessionManager = new SessionManager(getApplicationContext());
-                                getdata = sessionManager.getapplock(getApplicationContext());
-                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getdata));
+                                appLockUrl = sessionManager.getapplock(getApplicationContext());
+                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appLockUrl));
                                 startActivity(browserIntent);
                             } catch (Exception e) {
                                 Log.d("TAG", "run: ");
@@ -216,8 +216,8 @@ public class TransitionActivity extends AppCompatActivity {
                     } else {
                         try {
                             SessionManager sessionManager1 = new SessionManager(getApplicationContext());
-                            getdata = sessionManager1.getapplock(getApplicationContext());
-                            Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(getdata));
+                            appLockUrl = sessionManager1.getapplock(getApplicationContext());
+                            Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(appLockUrl));
                             startActivity(browserIntent1);
                         } catch (Exception e) {
                             Log.d("TAG", "run: ");
@@ -384,11 +384,11 @@ public class TransitionActivity extends AppCompatActivity {
             } else if (_adsType == 10017) {
 
                 // Same lookup as the direct App Lock path. The stored URI is read again here
-                // rather than reused from getdata, because getdata is only filled on the direct
+                // rather than reused from appLockUrl, because appLockUrl is only filled on the direct
                 // path.
                 SessionManager sessionManager = new SessionManager(getApplicationContext());
-                getdata = sessionManager.getapplock(getApplicationContext());
-                Intent browsableIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getdata));
+                appLockUrl = sessionManager.getapplock(getApplicationContext());
+                Intent browsableIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appLockUrl));
                 i = browsableIntent;
 
             } else if (_adsType == 1006) {

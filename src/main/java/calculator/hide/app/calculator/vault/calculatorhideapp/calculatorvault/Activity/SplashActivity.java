@@ -27,6 +27,7 @@ import calculator.hide.app.calculator.vault.calculatorhideapp.calculatorvault.Ut
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -44,7 +45,7 @@ import locale.LocaleHelper;
 public class SplashActivity extends AppCompatActivity {
 
     private ActivitySplashBinding binding;
-    private Boolean getdata;
+    private Boolean guideSeen;
     PrefManager prefManager;
     private SessionManager sessionManager;
     private Context context;
@@ -63,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void initUi() {
         binding.tvVersion.setText("Version " + "6.4.1");
-        binding.lavLoad.setRepeatCount(-1);
+        binding.lavLoad.setRepeatCount(LottieDrawable.INFINITE);
         binding.lavLoad.playAnimation();
         String languageToLoad = Locale.getDefault().getLanguage();
         if (!PreferenceManager.getDefaultSharedPreferences(this).getString("Locale.Helper.Selected.Language", languageToLoad).equalsIgnoreCase("en")){
@@ -222,9 +223,9 @@ public class SplashActivity extends AppCompatActivity {
     }
     public void startMainActivity() {
         Intent intent;
-        getdata = prefManager.get_permission();
+        guideSeen = prefManager.get_permission();
 
-        if (!getdata) {
+        if (!guideSeen) {
             intent = new Intent(this, GuideActivity.class);
         } else {
             intent = new Intent(this, CalculatorActivityy.class);

@@ -72,7 +72,7 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
     public boolean hiddenAppExitWithOutLauncher = false;
     private Disposable disposable;
     private RoomDBManager dbManager;
-    public ActivityResultLauncher<Intent> activityLauncher;
+    public ActivityResultLauncher<Intent> homeRoleLauncher;
     /**
      * Set while the home-role request or the home settings are open, so their result comes back to
      * this screen unlocked.
@@ -84,7 +84,7 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
      * Registered as a field initializer so it exists before the activity starts, because AndroidX
      * rejects registration after the STARTED state.
      */
-    public ActivityResultLauncher<Intent> defaultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleDefaultResult);
+    public ActivityResultLauncher<Intent> homeSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleHomeSettingsResult);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -279,7 +279,7 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
                 Intent intent = roleManager.createRequestRoleIntent(RoleManager.ROLE_HOME);
                 inApp = true;
                 try {
-                    activityLauncher.launch(intent, null);
+                    homeRoleLauncher.launch(intent, null);
                 } catch (Exception e) {
                     Log.d(TAG, "setDefaultLauncher: ");
                 }
@@ -311,7 +311,7 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
         checkItemCount = 0;
         appListForHide = new ArrayList<>();
         packageNamesToUpdate = new ArrayList<>();
-        packageNamesToNewAdded = new ArrayList<>();
+        appsToInsert = new ArrayList<>();
         for (int i = 0; i < appList.size(); i++) {
             appListForHide.add(new AppInformation(appList.get(i).label, appList.get(i).packageName, "true", "false"));
             try {
@@ -462,7 +462,7 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
 
         if (!exist) {
             checkItemCount++;
-            packageNamesToNewAdded.add(new AppInformation(appListForHide.get(positionForUpdate).getName(), appListForHide.get(positionForUpdate).getPackageName(), "true", "false"));
+            appsToInsert.add(new AppInformation(appListForHide.get(positionForUpdate).getName(), appListForHide.get(positionForUpdate).getPackageName(), "true", "false"));
         } else {
             if (exist) {
                 checkItemCount++;
@@ -474,32 +474,32 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
         // Database writes start only after every position has answered. An empty input issues no
         // checks, so they never start.
         if (appListForHide.size() == checkItemCount) {
-            hideFirstTime();
+            storeHiddenApps();
         }
     }
 
     public List<String> packageNamesToUpdate = new ArrayList<>();
-    public List<AppInformation> packageNamesToNewAdded = new ArrayList<>();
+    public List<AppInformation> appsToInsert = new ArrayList<>();
     public int checkItemCount = 0;
 
     /**
      * Existing rows and new rows go through separate calls, and either call is skipped when its
      * list is empty.
      */
-    private void hideFirstTime() {
+    private void storeHiddenApps() {
         if (!packageNamesToUpdate.isEmpty()) {
             try {
                 dbManager.update_hidden_status_List(packageNamesToUpdate, "true", this);
             } catch (Exception e) {
-                Log.d(TAG, "hideFirstTime: ");
+                Log.d(TAG, "storeHiddenApps: ");
             }
         }
 
-        if (!packageNamesToNewAdded.isEmpty()) {
+        if (!appsToInsert.isEmpty()) {
             try {
-                dbManager.add_app_in_home_List(packageNamesToNewAdded, this);
+                dbManager.add_app_in_home_List(appsToInsert, this);
             } catch (Exception e) {
-                Log.d(TAG, "hideFirstTime: ");
+                Log.d(TAG, "storeHiddenApps: ");
             }
 
         }
@@ -513,7 +513,7 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
         // Registered in an instance initializer so it runs during construction, before onCreate.
         // RESULT_OK means the home role was granted. Any other result undoes the hiding and clears
         // the preference.
-        this.activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        this.homeRoleLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == RESULT_OK) {
                 activeLauncherDialog.dismiss_dialog();
                 finish();
@@ -538,7 +538,7 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
      * Accepting the home settings screen closes the whole task. Any other result sets the app-lock
      * flag instead.
      */
-    private void handleDefaultResult(ActivityResult result) {
+    private void handleHomeSettingsResult(ActivityResult result) {
         int resultCode = result.getResultCode();
         try {
             if (resultCode == RESULT_OK) {
@@ -553,10 +553,10 @@ public class AppListActivity extends AppCompatActivity implements ActiveLauncher
 
     private void openHomeSettings(View view) {
         // The activity stays open for the settings screen's result, which is handled by
-        // handleDefaultResult.
+        // handleHomeSettingsResult.
         inApp = true;
         Intent intent = new Intent(Settings.ACTION_HOME_SETTINGS);
-        defaultLauncher.launch(intent, null);
+        homeSettingsLauncher.launch(intent, null);
     }
 
     /**

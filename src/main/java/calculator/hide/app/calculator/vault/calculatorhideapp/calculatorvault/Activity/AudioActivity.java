@@ -232,7 +232,7 @@ public class AudioActivity extends AppCompatActivity {
         activity.file_uris.clear();
     }
 
-    public void showUnHideRcyclePopup(MediaItem mediaItem) {
+    public void showUnhideRecyclePopup(MediaItem mediaItem) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View layout = getLayoutInflater().inflate(R.layout.long_ubhide_popup, null);
         builder.setView(layout);
@@ -330,7 +330,7 @@ public class AudioActivity extends AppCompatActivity {
         private boolean onItemLongClick(int i, ViewHolder holder) {
             // In selection mode a long press offers that row's own unhide and recycle.
             if (selected) {
-                showUnHideRcyclePopup(mitemList.get(i));
+                showUnhideRecyclePopup(mitemList.get(i));
                 return true;
             }
             selected = true;

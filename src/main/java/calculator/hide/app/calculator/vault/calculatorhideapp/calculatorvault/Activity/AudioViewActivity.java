@@ -142,9 +142,9 @@ public class AudioViewActivity extends AppCompatActivity {
         if (id == R.id.lin_info) {
             activity.showInfo(activity.media);
         } else if (id == R.id.lin_recycle) {
-            activity.showRcyclePopup(activity.media);
+            activity.showRecyclePopup(activity.media);
         } else if (id == R.id.lin_un_hide) {
-            activity.showUnHideRcyclePopup(activity.media);
+            activity.showUnhideRecyclePopup(activity.media);
         } else {
             activity.playPause();
         }
@@ -181,7 +181,7 @@ public class AudioViewActivity extends AppCompatActivity {
         dialog.dismiss();
     }
 
-    public void showRcyclePopup(MediaItem mediaItem) {
+    public void showRecyclePopup(MediaItem mediaItem) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = getLayoutInflater().inflate(R.layout.recycle_popup, null);
         builder.setView(inflate);
@@ -197,7 +197,7 @@ public class AudioViewActivity extends AppCompatActivity {
         create.show();
     }
 
-    public void showUnHideRcyclePopup(MediaItem mediaItem) {
+    public void showUnhideRecyclePopup(MediaItem mediaItem) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = getLayoutInflater().inflate(R.layout.unhide_recycle_popup, null);
         builder.setView(inflate);

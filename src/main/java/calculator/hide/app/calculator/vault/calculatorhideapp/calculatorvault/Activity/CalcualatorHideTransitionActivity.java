@@ -31,7 +31,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
      * True only on the first creation of this activity in the process, which is the only time an
      * ad may be shown. Every later creation navigates directly.
      */
-    private boolean isAdShowen;
+    private boolean isAdShown;
     // Screen to open when an ad event arrives; 0 when none is pending.
     private int _adsType = 0;
 
@@ -47,9 +47,9 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
         // Util.activityData_list is shared state. Once the name is added here, later instances
         // skip the ad path for as long as the entry remains.
         if(Util.activityData_list.contains("CalcualatorHideTransitionActivity")){
-            isAdShowen = false;
+            isAdShown = false;
         }else {
-            isAdShowen = true;
+            isAdShown = true;
             Util.activityData_list.add("CalcualatorHideTransitionActivity");
         }
 
@@ -64,7 +64,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                     // A repeat visit navigates directly. A first visit shows an ad unless
                     // Common.is_subscribe reports a subscription, in which case it also navigates
                     // directly.
-                    if (!isAdShowen) {
+                    if (!isAdShown) {
                         targetIntent = new Intent(CalcualatorHideTransitionActivity.this, GalleryActivity.class);
                         CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
@@ -90,7 +90,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
                     Intent targetIntent = null;
-                    if (!isAdShowen) {
+                    if (!isAdShown) {
                         targetIntent = new Intent(CalcualatorHideTransitionActivity.this, VideoActivity.class);
                         CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
@@ -113,7 +113,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
                     Intent targetIntent = null;
-                    if (!isAdShowen) {
+                    if (!isAdShown) {
                         targetIntent = new Intent(CalcualatorHideTransitionActivity.this, AudioActivity.class);
                         CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
@@ -136,7 +136,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
                     Intent targetIntent = null;
-                    if (!isAdShowen) {
+                    if (!isAdShown) {
                         targetIntent = new Intent(CalcualatorHideTransitionActivity.this, DocumentActivity.class);
                         CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
@@ -159,7 +159,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
                     Intent targetIntent = null;
-                    if (!isAdShowen) {
+                    if (!isAdShown) {
                         targetIntent = new Intent(CalcualatorHideTransitionActivity.this, AudioActivity.class);
                         CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
@@ -183,7 +183,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
                     Intent targetIntent = null;
-                    if (!isAdShowen) {
+                    if (!isAdShown) {
                         targetIntent = new Intent(CalcualatorHideTransitionActivity.this, VideoActivity.class);
                         CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();
@@ -207,7 +207,7 @@ public class CalcualatorHideTransitionActivity extends AppCompatActivity {
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
                     Intent targetIntent = null;
-                    if (!isAdShowen) {
+                    if (!isAdShown) {
                         targetIntent = new Intent(CalcualatorHideTransitionActivity.this, GalleryActivity.class);
                         CalcualatorHideTransitionActivity.this.startActivity(targetIntent);
                         CalcualatorHideTransitionActivity.this.finish();

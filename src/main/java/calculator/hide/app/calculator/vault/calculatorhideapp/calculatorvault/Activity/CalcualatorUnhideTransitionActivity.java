@@ -38,7 +38,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
    /**
     * True only when this creation added the activity's name to Util.activityData_list.
     */
-   private boolean isAdShowen;
+   private boolean isAdShown;
    public String targetScreen;
 
    public CalcualatorUnhideTransitionActivity() {
@@ -150,9 +150,9 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
       this.targetScreen = this.getIntent().getStringExtra("index");
       // The interstitial is only offered on the first visit.
       if(Util.activityData_list.contains("CalcualatorUnhideTransitionActivity")) {
-         this.isAdShowen = false;
+         this.isAdShown = false;
       } else {
-         this.isAdShowen = true;
+         this.isAdShown = true;
          // Once the name is in the shared list, every later creation takes the no-ad path for as
          // long as the list keeps it.
          Util.activityData_list.add("CalcualatorUnhideTransitionActivity");
@@ -168,7 +168,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
                // In the ad case the runnable returns without starting anything or finishing; the
                // target screen is opened only from onMessageEvent. Subscribers and repeat visits
                // go straight to the target.
-               if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
+               if(CalcualatorUnhideTransitionActivity.this.isAdShown) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
                      // Each code here must equal a branch in onMessageEvent, or the ad closes and
                      // nothing opens: 1002 gallery, 10012 video, 10018 audio, 10019 document,
@@ -193,7 +193,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
             public void run() {
                if(isFinishing() || isDestroyed()) return;
                Intent intent;
-               if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
+               if(CalcualatorUnhideTransitionActivity.this.isAdShown) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
                      CalcualatorUnhideTransitionActivity.this._adsType = 10012;
                      InterThreeManager.ShowIntertestial(CalcualatorUnhideTransitionActivity.this);
@@ -215,7 +215,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
             public void run() {
                if(isFinishing() || isDestroyed()) return;
                Intent intent;
-               if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
+               if(CalcualatorUnhideTransitionActivity.this.isAdShown) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
                      CalcualatorUnhideTransitionActivity.this._adsType = 10018;
                      InterThreeManager.ShowIntertestial(CalcualatorUnhideTransitionActivity.this);
@@ -237,7 +237,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
             public void run() {
                if(isFinishing() || isDestroyed()) return;
                Intent intent;
-               if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
+               if(CalcualatorUnhideTransitionActivity.this.isAdShown) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
                      CalcualatorUnhideTransitionActivity.this._adsType = 10019;
                      InterThreeManager.ShowIntertestial(CalcualatorUnhideTransitionActivity.this);
@@ -259,7 +259,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
             public void run() {
                if(isFinishing() || isDestroyed()) return;
                Intent intent;
-               if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
+               if(CalcualatorUnhideTransitionActivity.this.isAdShown) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
                      CalcualatorUnhideTransitionActivity.this._adsType = 10013;
                      InterThreeManager.ShowIntertestial(CalcualatorUnhideTransitionActivity.this);
@@ -281,7 +281,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
             public void run() {
                if(isFinishing() || isDestroyed()) return;
                Intent intent;
-               if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
+               if(CalcualatorUnhideTransitionActivity.this.isAdShown) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
                      CalcualatorUnhideTransitionActivity.this._adsType = 10016;
                      InterThreeManager.ShowIntertestial(CalcualatorUnhideTransitionActivity.this);
@@ -303,7 +303,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
             public void run() {
                if(isFinishing() || isDestroyed()) return;
                Intent intent;
-               if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
+               if(CalcualatorUnhideTransitionActivity.this.isAdShown) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
                      CalcualatorUnhideTransitionActivity.this._adsType = 10020;
                      InterThreeManager.ShowIntertestial(CalcualatorUnhideTransitionActivity.this);
@@ -325,7 +325,7 @@ public class CalcualatorUnhideTransitionActivity extends AppCompatActivity {
             public void run() {
                if(isFinishing() || isDestroyed()) return;
                Intent intent;
-               if(CalcualatorUnhideTransitionActivity.this.isAdShowen) {
+               if(CalcualatorUnhideTransitionActivity.this.isAdShown) {
                   if(!Common.is_subscribe(CalcualatorUnhideTransitionActivity.this.getApplicationContext())) {
                      CalcualatorUnhideTransitionActivity.this._adsType = 100201;
                      InterThreeManager.ShowIntertestial(CalcualatorUnhideTransitionActivity.this);

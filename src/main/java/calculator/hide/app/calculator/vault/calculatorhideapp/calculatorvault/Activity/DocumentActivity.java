@@ -90,7 +90,7 @@ public class DocumentActivity extends AppCompatActivity {
     private AdView mAdView;
     private FrameLayout adContainerView;
     private AdView adView;
-    private AdManagerAdView adViewmaanger;
+    private AdManagerAdView adManagerAdView;
 
     private boolean selected = false;
     private boolean allSelect = false;
@@ -256,7 +256,7 @@ public class DocumentActivity extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // If the primary banner fails, an Ad Manager banner is added to the same container
                 // as a fallback.
-                loadadxBanner();
+                loadAdManagerBanner();
             }
 
             @Override
@@ -287,15 +287,15 @@ public class DocumentActivity extends AppCompatActivity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
-    private void loadadxBanner() {
-        adViewmaanger = new AdManagerAdView(this);
-        adContainerView.addView(adViewmaanger);
+    private void loadAdManagerBanner() {
+        adManagerAdView = new AdManagerAdView(this);
+        adContainerView.addView(adManagerAdView);
 
-        adViewmaanger.setAdUnitId(prefManager.get_string("fm_banner_two", "ca-app-pub-3940256099942544/6300978111"));
+        adManagerAdView.setAdUnitId(prefManager.get_string("fm_banner_two", "ca-app-pub-3940256099942544/6300978111"));
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         AdSize adSize = getAdSize();
-        adViewmaanger.setAdSize(adSize);
-        adViewmaanger.loadAd(adRequest);
+        adManagerAdView.setAdSize(adSize);
+        adManagerAdView.loadAd(adRequest);
     }
 
     private void getDocument() {
@@ -541,16 +541,16 @@ public class DocumentActivity extends AppCompatActivity {
         };
 
         public ArrayList<MediaItem> getCheckedItems() {
-            ArrayList<MediaItem> mTempArry = new ArrayList();
+            ArrayList<MediaItem> selectedEntries = new ArrayList();
             for (int i = 0; i < mitemList.size(); i++) {
                 // SparseBooleanArray.get returns false for absent keys, so rows never bound in
                 // selection mode are skipped.
                 if (mSparseBooleanArray.get(i)) {
-                    mTempArry.add(mitemList.get(i));
+                    selectedEntries.add(mitemList.get(i));
                 }
             }
 
-            return mTempArry;
+            return selectedEntries;
         }
 
     }
@@ -684,7 +684,7 @@ public class DocumentActivity extends AppCompatActivity {
         popupDialog.show();
     }
 
-    public void showUnHideRcyclePopup(int position, MediaItem mediaItem) {
+    public void showUnhideRecyclePopup(int position, MediaItem mediaItem) {
         AlertDialog.Builder popupBuilder = new AlertDialog.Builder(this);
         View layout = getLayoutInflater().inflate(R.layout.long_ubhide_popup, null);
         popupBuilder.setView(layout);

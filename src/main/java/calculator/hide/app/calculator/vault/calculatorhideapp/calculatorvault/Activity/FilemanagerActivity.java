@@ -50,7 +50,7 @@ public class FilemanagerActivity extends AppCompatActivity {
     private LinearLayout gallery,audio,document,note,video;
     private TextView galleryLabel,videoLabel,audioLabel,documentsLabel,notesLabel;
     private com.google.android.gms.ads.AdView adView;
-    private AdManagerAdView adViewmaanger;
+    private AdManagerAdView adManagerAdView;
 
     private FrameLayout adContainerView;
 
@@ -236,7 +236,7 @@ public class FilemanagerActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // Fall back to the Ad Manager banner
-                loadadxBanner();
+                loadAdManagerBanner();
 
             }
 
@@ -257,15 +257,15 @@ public class FilemanagerActivity extends AppCompatActivity {
             }
         });
     }
-    private void loadadxBanner() {
+    private void loadAdManagerBanner() {
 
         // Create a new ad view.
-        adViewmaanger = new AdManagerAdView(this);
+        adManagerAdView = new AdManagerAdView(this);
 
-        adContainerView.addView(adViewmaanger);
+        adContainerView.addView(adManagerAdView);
         // Reads its own key "fm_banner_two", so the fallback banner can be set apart from the
         // first one.
-        adViewmaanger.setAdUnitId(prefManager.get_string("fm_banner_two","ca-app-pub-3940256099942544/6300978111"));
+        adManagerAdView.setAdUnitId(prefManager.get_string("fm_banner_two","ca-app-pub-3940256099942544/6300978111"));
 
 
         AdManagerAdRequest adRequest =
@@ -273,11 +273,11 @@ public class FilemanagerActivity extends AppCompatActivity {
 
         AdSize adSize = getAdSize();
         // Set the adaptive ad size on the ad view.
-        adViewmaanger.setAdSize(adSize);
+        adManagerAdView.setAdSize(adSize);
 
         // Start loading the ad in the background.
 
-        adViewmaanger.loadAd(adRequest);
+        adManagerAdView.loadAd(adRequest);
     }
     /**
      * Builds an anchored adaptive banner size that spans the full screen width in the current

@@ -224,7 +224,7 @@ public class GalleryActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public void showUnHideRcyclePopup(MediaItem mediaItem) {
+    public void showUnhideRecyclePopup(MediaItem mediaItem) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.long_ubhide_popup, null);
         builder.setView(view);
@@ -326,7 +326,7 @@ public class GalleryActivity extends AppCompatActivity {
         private boolean onItemLongClick(int i) {
             // In selection mode a long press offers that photo's own unhide and recycle.
             if (selected) {
-                showUnHideRcyclePopup(mitemList.get(i));
+                showUnhideRecyclePopup(mitemList.get(i));
                 return true;
             }
             selected = true;

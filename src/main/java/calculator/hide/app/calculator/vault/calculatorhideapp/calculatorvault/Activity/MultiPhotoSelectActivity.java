@@ -81,7 +81,7 @@ public class MultiPhotoSelectActivity extends BaseActivity {
     private AtomicBoolean atomicBooleanGallary = new AtomicBoolean();
     private TextView count;
     private List<ModelImage> imageList = new ArrayList();
-    private boolean isAdShowen;
+    private boolean isAdShown;
     private LinearLayout llCount;
     private InterstitialAdManager manager;
     private TextView maintext;
@@ -184,12 +184,12 @@ public class MultiPhotoSelectActivity extends BaseActivity {
         this.maintext.setText(getResources().getString(R.string.Pyf));
         this.manager = new InterstitialAdManager();
         this.manager.fetchAd(this, true);
-        // isAdShowen is true only for the first creation in which this name is not yet recorded in
+        // isAdShown is true only for the first creation in which this name is not yet recorded in
         // Util.activityData_list.
         if (Util.activityData_list.contains("MultiPhotoSelectActivity")) {
-            this.isAdShowen = false;
+            this.isAdShown = false;
         } else {
-            this.isAdShowen = true;
+            this.isAdShown = true;
             Util.activityData_list.add("MultiPhotoSelectActivity");
         }
         this.atomicBooleanGallary.set(true);
@@ -281,13 +281,13 @@ public class MultiPhotoSelectActivity extends BaseActivity {
          * call.
          */
         public ArrayList<String> getCheckedItems() {
-            ArrayList<String> mTempArry = new ArrayList<>();
+            ArrayList<String> selectedEntries = new ArrayList<>();
             for (int i = 0; i < this.imageList.size(); i++) {
                 if (this.mSparseBooleanArray.get(i)) {
-                    mTempArry.add(this.imageList.get(i).getPath());
+                    selectedEntries.add(this.imageList.get(i).getPath());
                 }
             }
-            return mTempArry;
+            return selectedEntries;
         }
 
         @Override

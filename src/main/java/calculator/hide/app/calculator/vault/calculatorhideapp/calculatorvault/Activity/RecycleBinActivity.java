@@ -90,7 +90,7 @@ public class RecycleBinActivity extends AppCompatActivity
     private AdView mAdView;
     private AdView adView;
     private FrameLayout adContainerView;
-    private AdManagerAdView adViewmaanger;
+    private AdManagerAdView adManagerAdView;
     private ActivityRecycleBinBinding binding;
     private Timer timer;
 
@@ -529,7 +529,7 @@ public class RecycleBinActivity extends AppCompatActivity
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // Code to be executed when an ad request fails.
-                loadadxBanner();
+                loadAdManagerBanner();
             }
             @Override
             public void onAdImpression() {
@@ -548,18 +548,18 @@ public class RecycleBinActivity extends AppCompatActivity
         });
     }
 
-    private void loadadxBanner() {
+    private void loadAdManagerBanner() {
 
-        adViewmaanger = new AdManagerAdView(this);
+        adManagerAdView = new AdManagerAdView(this);
 
-        adContainerView.addView(adViewmaanger);
-        adViewmaanger.setAdUnitId(prefManager.get_string("fm_banner_one", "ca-app-pub-3940256099942544/6300978111"));
+        adContainerView.addView(adManagerAdView);
+        adManagerAdView.setAdUnitId(prefManager.get_string("fm_banner_one", "ca-app-pub-3940256099942544/6300978111"));
 
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         AdSize adSize = getAdSize();
 
-        adViewmaanger.setAdSize(adSize);
-        adViewmaanger.loadAd(adRequest);
+        adManagerAdView.setAdSize(adSize);
+        adManagerAdView.loadAd(adRequest);
     }
 
     public class RecycleBinAdapter extends ArrayAdapter<MediaItem>
@@ -632,7 +632,7 @@ public class RecycleBinActivity extends AppCompatActivity
 
         public ArrayList<MediaItem> getCheckedItems()
         {
-            ArrayList<MediaItem> mTempArry = new ArrayList<MediaItem>();
+            ArrayList<MediaItem> selectedEntries = new ArrayList<MediaItem>();
 
             for (int i = 0; i < mitemList.size(); i++)
             {
@@ -640,10 +640,10 @@ public class RecycleBinActivity extends AppCompatActivity
                 // Rows without a stored key read as false and are skipped.
                 if (mSparseBooleanArray.get(i))
                 {
-                    mTempArry.add(mitemList.get(i));
+                    selectedEntries.add(mitemList.get(i));
                 }
             }
-            return mTempArry;
+            return selectedEntries;
         }
 
         @Override

@@ -38,7 +38,7 @@ public class TransitionActivity extends AppCompatActivity {
      * True only on the first visit recorded in Util.activityData_list. The name is kept as it
      * stands because it is checked by every runnable below.
      */
-    private boolean isAdShowen;
+    private boolean isAdShown;
 
     /**
      * Pending destination code, set just before an interstitial is requested and read in
@@ -60,11 +60,11 @@ public class TransitionActivity extends AppCompatActivity {
         // always navigate directly. The name is added here, so even a subscriber's first visit
         // uses up that chance.
         if (Util.activityData_list.contains("TransitionActivity")) {
-            isAdShowen = false;
+            isAdShown = false;
 
         } else {
 
-            isAdShowen = true;
+            isAdShown = true;
             Util.activityData_list.add("TransitionActivity");
         }
 
@@ -92,7 +92,7 @@ public class TransitionActivity extends AppCompatActivity {
                     // A screen left or recreated during the wait opens nothing.
                     if (isFinishing() || isDestroyed()) return;
 
-                    if (isAdShowen) {
+                    if (isAdShown) {
                         if (!Common.is_subscribe(getApplicationContext())) {
                             // Subscribers are never sent to the ad. They navigate immediately, the
                             // same way as repeat visits.
@@ -118,7 +118,7 @@ public class TransitionActivity extends AppCompatActivity {
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
 
-                    if (isAdShowen) {
+                    if (isAdShown) {
                         if (!Common.is_subscribe(getApplicationContext())) {
                             _adsType = 1004;
                             InterTwoManager.ShowIntertestial(TransitionActivity.this);
@@ -143,7 +143,7 @@ public class TransitionActivity extends AppCompatActivity {
                     if (isFinishing() || isDestroyed()) return;
 
                     Intent i;
-                    if (isAdShowen) {
+                    if (isAdShown) {
                         if (!Common.is_subscribe(getApplicationContext())) {
                             _adsType = 100202;
                             InterTwoManager.ShowIntertestial(TransitionActivity.this);
@@ -172,7 +172,7 @@ public class TransitionActivity extends AppCompatActivity {
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
 
-                    if (isAdShowen) {
+                    if (isAdShown) {
                         if (!Common.is_subscribe(getApplicationContext())) {
                             _adsType = 1005;
                             InterTwoManager.ShowIntertestial(TransitionActivity.this);
@@ -195,7 +195,7 @@ public class TransitionActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
-                    if (isAdShowen) {
+                    if (isAdShown) {
                         if (!Common.is_subscribe(getApplicationContext())) {
                             _adsType = 10017;
                             InterTwoManager.ShowIntertestial(TransitionActivity.this);
@@ -236,7 +236,7 @@ public class TransitionActivity extends AppCompatActivity {
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
 
-                    if (isAdShowen) {
+                    if (isAdShown) {
                         if (!Common.is_subscribe(getApplicationContext())) {
                             _adsType = 1006;
                             InterTwoManager.ShowIntertestial(TransitionActivity.this);
@@ -259,7 +259,7 @@ public class TransitionActivity extends AppCompatActivity {
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
 
-                    if (isAdShowen) {
+                    if (isAdShown) {
                         if (!Common.is_subscribe(getApplicationContext())) {
                             _adsType = 1007;
                             InterTwoManager.ShowIntertestial(TransitionActivity.this);
@@ -283,7 +283,7 @@ public class TransitionActivity extends AppCompatActivity {
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
 
-                    if (isAdShowen) {
+                    if (isAdShown) {
                         if (!Common.is_subscribe(getApplicationContext())) {
                             _adsType = 1008;
                             InterTwoManager.ShowIntertestial(TransitionActivity.this);
@@ -306,7 +306,7 @@ public class TransitionActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
-                    if (isAdShowen) {
+                    if (isAdShown) {
                         if (!Common.is_subscribe(getApplicationContext())) {
                             _adsType = 1009;
                             InterTwoManager.ShowIntertestial(TransitionActivity.this);
@@ -336,7 +336,7 @@ public class TransitionActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
-                    if (isAdShowen) {
+                    if (isAdShown) {
                         if (!Common.is_subscribe(getApplicationContext())) {
                             _adsType = 10011;
                             InterTwoManager.ShowIntertestial(TransitionActivity.this);

@@ -80,7 +80,7 @@ public class VideoActivity extends AppCompatActivity {
     private int pickRequestCode = 0;
     private CustomProgressDialogue dialogue;
     private AlertDialog alertDialog;
-    private AdManagerAdView adViewmaanger;
+    private AdManagerAdView adManagerAdView;
     private LinearLayout linear1, linear2;
     private static final int REQ_CODE = 123;
     private ImageView icback;
@@ -96,7 +96,7 @@ private  ImageView back2;
     public boolean flag = true;
     private PrefManager prefManager;
     private boolean selected = false;
-    private boolean isAdShowen;
+    private boolean isAdShown;
     private boolean allSelect = false;
     private int adsType = 0;
     private AdView mAdView;
@@ -165,7 +165,7 @@ private  ImageView back2;
         Log.d(TAG, ": data null");
     }
 
-    public void showUnHideRcyclePopup(int j, MediaItem mediaItem) {
+    public void showUnhideRecyclePopup(int j, MediaItem mediaItem) {
         AlertDialog.Builder builder = new AlertDialog.Builder(VideoActivity.this);
         LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
         View view = inflater.inflate(R.layout.long_ubhide_popup, null);
@@ -405,7 +405,7 @@ private  ImageView back2;
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // If the first banner fails, an Ad Manager banner with a second unit id is added
                 // to the same container.
-                loadadxBanner();
+                loadAdManagerBanner();
             }
 
             @Override
@@ -447,15 +447,15 @@ private  ImageView back2;
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
-    private void loadadxBanner() {
-        adViewmaanger = new AdManagerAdView(activity);
-        adContainerView.addView(adViewmaanger);
-        adViewmaanger.setAdUnitId(prefManager.get_string("fm_banner_two", "ca-app-pub-3940256099942544/6300978111"));
+    private void loadAdManagerBanner() {
+        adManagerAdView = new AdManagerAdView(activity);
+        adContainerView.addView(adManagerAdView);
+        adManagerAdView.setAdUnitId(prefManager.get_string("fm_banner_two", "ca-app-pub-3940256099942544/6300978111"));
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         AdSize adSize = getAdSize();
         // Set the adaptive ad size on the ad view.
-        adViewmaanger.setAdSize(adSize);
-        adViewmaanger.loadAd(adRequest);
+        adManagerAdView.setAdSize(adSize);
+        adManagerAdView.loadAd(adRequest);
     }
 
     private void getVideos() {

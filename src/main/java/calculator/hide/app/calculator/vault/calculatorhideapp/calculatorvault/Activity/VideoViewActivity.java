@@ -82,7 +82,7 @@ public class VideoViewActivity extends AppCompatActivity {
     public int aspectClickCount = 1;
     private VideoViewBinding binding;
     private int _adsType = 0;
-    private boolean isAdShowen;
+    private boolean isAdShown;
     public boolean isVideo = true;
 
     public VideoViewActivity() {
@@ -185,11 +185,11 @@ public class VideoViewActivity extends AppCompatActivity {
         hideFiles = new HideFiles(activity);
         // The lambdas read the media field at click time, not when they are registered.
         ivInfo.setOnClickListener(view -> showInfo(media));
-        ivRecycle.setOnClickListener(view -> showRcyclePopup(media));
+        ivRecycle.setOnClickListener(view -> showRecyclePopup(media));
         ivUnHide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showUnHideRcyclePopup(media);
+                showUnhideRecyclePopup(media);
             }
         });
         hideFiles.getSuccess(new HideFiles.SuccessInterface() {
@@ -220,7 +220,7 @@ public class VideoViewActivity extends AppCompatActivity {
         }
     }
 
-    public void showRcyclePopup(MediaItem mediaItem) {
+    public void showRecyclePopup(MediaItem mediaItem) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = getLayoutInflater().inflate(R.layout.recycle_popup, null);
         builder.setView(inflate);
@@ -250,7 +250,7 @@ public class VideoViewActivity extends AppCompatActivity {
         onBackPressed();
     }
 
-    public void showUnHideRcyclePopup(final MediaItem media) {
+    public void showUnhideRecyclePopup(final MediaItem media) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = getLayoutInflater().inflate(R.layout.unhide_recycle_popup, null);
         builder.setView(inflate);

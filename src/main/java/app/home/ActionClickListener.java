@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PageCountErrorConsumer onError = new PageCountErrorConsumer(homePagerFragment);
                 ConsumerSingleObserver<Integer> observer = new ConsumerSingleObserver<>(onSuccess, onError);
                 countSingle.subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe(observer);
-                // Stored so E() can dispose the count if the fragment is torn down before the
+                // Stored so onDestroy() can dispose the count if the fragment is torn down before the
                 // result arrives.
                 homePagerFragment.disposable = observer;
                 return;

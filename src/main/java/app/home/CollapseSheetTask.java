@@ -13,7 +13,7 @@ public final class CollapseSheetTask implements Runnable{
     public final void run() {
         try {
             BottomSheetBehavior behavior = LauncherHomeFragment.getInstance().drawerBehavior;
-            // Calls E only when L is not already STATE_COLLAPSED. Any exception, such as a missing
+            // Sets the state only when it is not already STATE_COLLAPSED. Any exception, such as a missing
             // fragment, is only logged and ignored.
             if (behavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
                 behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);

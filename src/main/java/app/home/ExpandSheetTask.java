@@ -12,7 +12,7 @@ public final class ExpandSheetTask implements Runnable{
     public final void run() {
         try {
             BottomSheetBehavior behavior = LauncherHomeFragment.getInstance().drawerBehavior;
-            // Calls E only when L is not already STATE_EXPANDED. Any exception, such as a missing
+            // Sets the state only when it is not already STATE_EXPANDED. Any exception, such as a missing
             // fragment, is only logged.
             if (behavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

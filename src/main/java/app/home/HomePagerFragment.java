@@ -61,7 +61,7 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
     public PagesSearchBindingBase binding;
     public List<AppItem> apps;
     /**
-     * Disposed in E() if still active. Each new subscription overwrites this field.
+     * Disposed in onDestroy() if still active. Each new subscription overwrites this field.
      */
     public io.reactivex.disposables.Disposable disposable;
 
@@ -298,7 +298,7 @@ public class HomePagerFragment extends androidx.fragment.app.Fragment implements
             binding.pageActionButton.setOnClickListener(new HomeScreenClickListener(this, 0));
         }
 
-        // Assigned last in N, so E() disposes this load, not the ones assigned earlier.
+        // Assigned last in N, so onDestroy() disposes this load, not the ones assigned earlier.
         disposable = roomDbManager.get_all_pager_info_list()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PagerShortcutConsumer(this), PagerErrorLogger.ZERO, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);

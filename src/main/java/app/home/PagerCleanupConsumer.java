@@ -52,7 +52,7 @@ public class PagerCleanupConsumer implements io.reactivex.functions.Consumer<Obj
             Completable deleteCompletable = fragment.roomDbManager.getLauncherRoomDb().getLauncherDaoInstance().delete(fragment.homePagerModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             CallbackCompletableObserver observer = new CallbackCompletableObserver(new LauncherCallback(this,0), MainThreadPostRunnable.INSTANCE);
             deleteCompletable.subscribe(observer);
-            // Replaces fragment.disposable so E() can cancel the pending delete.
+            // Replaces fragment.disposable so onDestroy() can cancel the pending delete.
             fragment.disposable = observer;
 
 

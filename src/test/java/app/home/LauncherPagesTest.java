@@ -216,6 +216,8 @@ public class LauncherPagesTest {
         LauncherDevice.dao(dao -> dao.update_item("true", hidden).blockingGet());
         launcher.mainFragment.initializeDrawer();
         LauncherDevice.waitUntil(() -> launcher.mainFragment.hiddenApps.size() == 1);
+        // The change loads the pages again, back on the first; the page is shown after that.
+        LauncherDevice.settled(() -> launcher.mainFragment.binding.homeViewPager.getAdapter());
         HomePagerFragment page = showPage(launcher, 1, 2);
         longPressGrid(page);
         assertEquals(View.VISIBLE, page.binding.placeholderLayout.getVisibility());
@@ -227,8 +229,9 @@ public class LauncherPagesTest {
         page.binding.pageActionButton.performClick();
         LauncherDevice.waitUntil(() -> launcher.mainFragment.pagerModels.size() == 2);
         assertEquals(List.of("home", "last"), tags(launcher));
-        assertEquals(0, (int) LauncherDevice.dao(dao -> dao.getShotCutFromPage(3).blockingFirst().size()));
-        assertEquals(10, (int) LauncherDevice.dao(dao -> dao.getAllByStatusLiveData("false").blockingFirst().size()));
+        // The page's record and its shortcuts are deleted by separate io tasks, in no set order.
+        LauncherDevice.waitUntil(() -> LauncherDevice.dao(dao -> dao.getShotCutFromPage(3).blockingFirst().size()) == 0
+                && LauncherDevice.dao(dao -> dao.getAllByStatusLiveData("false").blockingFirst().size()) == 10);
         assertEquals("true", LauncherDevice.dao(dao -> dao.get_hidden_status(hidden)));
     }
 
